@@ -1,0 +1,41 @@
+package com.example.yellow.oldman.fag;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.internal.Utils;
+
+import com.example.yellow.oldman.R;
+import com.scwang.smartrefresh.layout.a.j;
+
+/**
+ * Binds the refresh layout and list in ShouyeFragment's view, on top of the bindings made by
+ * BaseFragment_ViewBinding.
+ */
+public class ShouyeFragment_ViewBinding extends BaseFragment_ViewBinding {
+  private ShouyeFragment target;
+
+  @UiThread
+  public ShouyeFragment_ViewBinding(ShouyeFragment target, View source) {
+    super(target, source);
+    this.target = target;
+
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", j.class);
+    target.rcv = Utils.findRequiredViewAsType(source, R.id.rcv, "field 'rcv'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ShouyeFragment target = this.target;
+    // Calling unbind twice fails here rather than silently clearing a target that is already gone.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.rcv = null;
+
+    // The parent bindings are cleared only after this class's own fields are nulled.
+    super.unbind();
+  }
+}

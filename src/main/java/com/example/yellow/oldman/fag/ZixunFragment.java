@@ -1,0 +1,156 @@
+package com.example.yellow.oldman.fag;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.example.yellow.oldman.R;
+import com.example.yellow.oldman.holder.HttpClient;
+import com.example.yellow.oldman.holder.Logger;
+import com.example.yellow.oldman.holder.PrefsUtil;
+import com.example.yellow.oldman.act.ZiXunXqinActivity;
+import com.example.yellow.oldman.adapter.ZixunAdapter;
+import com.example.yellow.oldman.bean.ZixunListBean;
+import com.example.yellow.oldman.bean.ZixunRqBean;
+import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.c.d;
+
+import java.util.List;
+
+/**
+ * News list page with pull-to-refresh and paged loading; pageIndex holds the next page to ask for.
+ */
+public class ZixunFragment extends BaseFragment {
+
+   @BindView(R.id.refreshLayout) j refreshLayout;
+    @BindView(R.id.rcv)
+    RecyclerView rcv;
+    private ZixunAdapter adapter;
+    private List<ZixunListBean.ListBean> items;
+    private int pageIndex=1;
+
+
+    @Override
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_zixun, container, false);
+        Log.i("最新的调用oldman", "nihao");
+        return view;
+    }
+
+    @Override
+    public void initViews(View view, Bundle savedInstanceState) {
+        initView();
+    }
+    private void initView() {
+        //设置是否可以上拉加载
+        refreshLayout.n(true);
+        //设置下拉刷新的监听
+        refreshLayout.b((d) layout -> requestPage(1, true));
+        //设置加载更多的监听
+        refreshLayout.b((b) layout -> requestPage(pageIndex, false)) ;
+        // 设置是否启用通知Footer是否全部加载
+        refreshLayout.k(false);
+        // items is still null here; the adapter gets the real list only in handleResult through
+        // refreshData.
+        adapter = new ZixunAdapter(items, context);
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
+            ZixunListBean.ListBean item = (ZixunListBean.ListBean) adapter1.getItem(position);
+            Intent intent = new Intent(context,ZiXunXqinActivity.class);
+            intent.putExtra("textid",item.getId());
+            intent.putExtra("texttitle",item.getTitle());
+            startActivity(intent);
+        });
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        rcv.setLayoutManager(layoutManager);
+        //设置仅加载一次item动画
+        adapter.isFirstOnly(true);
+        //设置不执行动画的item数量
+        adapter.setNotDoAnimationCount(0);
+        rcv.setAdapter(adapter);
+        //首次加载
+        requestPage(1, true);
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    /**
+     * Stores the page being requested, so after handleResult adds one, a load-more asks for the
+     * following page; for example refresh sets 1, success makes it 2, and the next load-more
+     * requests 2.
+     */
+    private void requestPage(int pageIndex, final boolean refresh) {
+        this.pageIndex = pageIndex;
+        String sessionid = PrefsUtil.getString(context, "sessionid");
+        ZixunRqBean bean = new ZixunRqBean();
+        bean.setPageIndex(pageIndex);
+        bean.setSessionid(sessionid);
+        HttpClient.getZixunList(context, bean, new HttpClient.ApiCallback() {
+            @Override
+            public void onSuccess(String result) {
+                Logger.log("获取资讯列表", result);
+                handleResult(result, refresh);
+            }
+
+            @Override
+            public void onError(String error) {
+                // On a network error both the refresh and load animations are stopped so the
+                // layout does not hang, and pageIndex stays unchanged so the same page is
+                // requested again.
+                refreshLayout.m();//完成刷新
+
+                refreshLayout.l();//完成加载
+            }
+        });
+
+    }
+    private void handleResult(String result, boolean refresh) {
+        ZixunListBean bean = gson.fromJson(result, ZixunListBean.class);
+        if (bean.getErrcode() == 0) {
+            List<ZixunListBean.ListBean> list1 = bean.getList();
+            //刷新
+            if (refresh) {
+                // A refresh replaces the whole list with page one instead of appending to it.
+                items = list1;
+                //是否触发加载
+                refreshLayout.i(false);
+            } else {
+                if (list1 != null) {
+                    // This assumes an earlier refresh has already set items; if it has not, items
+                    // is null and addAll throws.
+                    items.addAll(list1);
+                }
+                // A page with fewer than 10 entries, or no list at all, is taken to be the last
+                // page, so load-more is closed.
+                if (list1 == null || list1.size() < 10) {
+                    refreshLayout.k();//完成加载并标记没有更多数据
+                }
+            }
+
+            adapter.refreshData(items);
+        }
+
+        // This also runs when errcode is not zero, so the load state is reset even for a failed
+        // refresh.
+        if (refresh) {
+            refreshLayout.i(false);//是否触发加载
+        }
+
+        refreshLayout.m();//完成刷新
+        refreshLayout.l();//完成加载
+
+        // pageIndex goes up even when errcode is not zero, so a failed page is skipped on the next
+        // load-more.
+        pageIndex++;
+    }
+}
