@@ -40,7 +40,7 @@ public class SyvaRelView extends View {
                 postInvalidate();
                 Thread.sleep(10);
             } catch (InterruptedException e) {
-                com.google.a.a.a.a.a.a.a(e);
+                e.printStackTrace();
             }
         }
     };
@@ -76,8 +76,8 @@ public class SyvaRelView extends View {
         }
         array.recycle(); // 避免内存疄陈
         // 2. 转换速度
-        stepOne = DensityUtil.dpToPx(context, speedOne);
-        stepTwo = DensityUtil.dpToPx(context, speedTwo);
+        stepOne = dolphin.tools.util.DisplayUtil.dipToPx(context, speedOne);
+        stepTwo = dolphin.tools.util.DisplayUtil.dipToPx(context, speedTwo);
         // 3. 设置画笔属性
         paint = new Paint();
         paint.setAntiAlias(true);  //抗锯齿

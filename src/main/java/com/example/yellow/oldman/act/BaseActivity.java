@@ -19,8 +19,8 @@ import android.view.Window;
 import butterknife.ButterKnife;
 
 import com.example.yellow.oldman.R;
-import com.example.yellow.oldman.holder.AccountManager;
-import com.example.yellow.oldman.holder.AppHandler;
+import com.example.yellow.oldman.util.AccountManager;
+import com.example.yellow.oldman.util.AppHandler;
 import com.example.yellow.oldman.widge.LoadingDialogBuilder;
 import com.githang.statusbar.StatusBarCompat;
 import com.google.gson.Gson;
@@ -72,6 +72,11 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
 
         initData();
 
+        // 有的页面不写initView/initData而写initListener或initEvents；这两个在initData之后调用，
+        // 因为DangerPathListActivity的监听要用initData读到的设备号
+        initListener();
+        initEvents();
+
         // 转场动画 只有android5.0以上才可用
         if (Build.VERSION.SDK_INT >= 21) {
             Slide slideIn = new Slide();
@@ -96,7 +101,8 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
 
     public abstract int getLayoutId();
 
-    public abstract void initView();
+    public void initView() {
+    }
 
     @Override
     public void setContentView(int layoutResID) {
@@ -129,7 +135,14 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
         }
     }
 
-    public abstract void initData();
+    public void initData() {
+    }
+
+    public void initListener() {
+    }
+
+    public void initEvents() {
+    }
 
     /**
      * ------------ 权限管理  ----------------

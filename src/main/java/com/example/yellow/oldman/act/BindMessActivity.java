@@ -25,11 +25,11 @@ import com.example.yellow.oldman.aplication.Myapplication;
 import com.example.yellow.oldman.bean.BindMessUp;
 import com.example.yellow.oldman.bean.EventMessage;
 import com.example.yellow.oldman.bean.RespBean;
-import com.example.yellow.oldman.holder.AppHandler;
-import com.example.yellow.oldman.holder.HttpClient;
-import com.example.yellow.oldman.holder.Logger;
-import com.example.yellow.oldman.holder.PrefsUtil;
-import com.example.yellow.oldman.holder.ToastUtil;
+import com.example.yellow.oldman.util.AppHandler;
+import com.example.yellow.oldman.util.HttpClient;
+import com.example.yellow.oldman.util.Logger;
+import com.example.yellow.oldman.util.PrefsUtil;
+import com.example.yellow.oldman.util.ToastUtil;
 import com.example.yellow.oldman.widge.CircleImageView;
 import com.yalantis.ucrop.UCrop;
 
@@ -236,7 +236,7 @@ public class BindMessActivity extends BaseActivity {
             } else if (TextUtils.isEmpty(card)) {
                 ToastUtil.show(this, "请输入卡号",0);
             } else {
-                String sessionid = PrefsUtil.get(this,"sessionid");
+                String sessionid = PrefsUtil.getString(this,"sessionid");
                 String sex=tv_sex.getText().toString().trim();
                 if (type.equals("1")){
                      bindDevice(sessionid,name,age,card,sex,et_phone.getText().toString().trim());
@@ -450,7 +450,7 @@ public class BindMessActivity extends BaseActivity {
     private void uploadAvatar(Bitmap bitmap, ByteArrayOutputStream baos, File file) {
         byte[] hha = baos.toByteArray();
         Glide.with(this).load(hha).into(iv_ic);
-        String sessionid = PrefsUtil.get(this, "sessionid");
+        String sessionid = PrefsUtil.getString(this, "sessionid");
         HashMap<String, String> map = new HashMap<>();
         map.put("sessionid", sessionid);
         map.put("type", "2");

@@ -21,12 +21,12 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.example.yellow.oldman.R;
 import com.example.yellow.oldman.bean.LogResponBean;
 import com.example.yellow.oldman.bean.ZixunRqBean;
-import com.example.yellow.oldman.holder.AppHandler;
-import com.example.yellow.oldman.holder.CommonViewHolder;
-import com.example.yellow.oldman.holder.HttpClient;
-import com.example.yellow.oldman.holder.HttpClient.ApiCallback;
-import com.example.yellow.oldman.holder.PrefsUtil;
-import com.example.yellow.oldman.holder.ToastUtil;
+import com.example.yellow.oldman.util.AppHandler;
+import com.example.yellow.oldman.util.CommonViewHolder;
+import com.example.yellow.oldman.util.HttpClient;
+import com.example.yellow.oldman.util.HttpClient.ApiCallback;
+import com.example.yellow.oldman.util.PrefsUtil;
+import com.example.yellow.oldman.util.ToastUtil;
 
 import java.util.List;
 
@@ -92,8 +92,8 @@ public class CardColltActivity extends BaseActivity {
             zixunRqBean.setDevcode(deviceCode);
             // Session id and user code come from stored preferences, so the request carries
             // whatever was saved at login.
-            zixunRqBean.setSessionid(PrefsUtil.get(this, "sessionid"));
-            zixunRqBean.setPhone(PrefsUtil.get(this, "usercode"));
+            zixunRqBean.setSessionid(PrefsUtil.getString(this, "sessionid"));
+            zixunRqBean.setPhone(PrefsUtil.getString(this, "usercode"));
             HttpClient.post(this, zixunRqBean, new ApiCallback() {
                 @Override
                 public void onSuccess(String str) {
@@ -104,8 +104,8 @@ public class CardColltActivity extends BaseActivity {
                     // instead.
                     if (logResponBean.getErrcode().equals("0")) {
                         final MaterialDialog dialog = new MaterialDialog.Builder(CardColltActivity.this)
-                                .b("操作成功，请等待...")
-                                .b();
+                                .content("操作成功，请等待...")
+                                .build();
                         dialog.show();
                         // The dialog closes itself after 2000 ms through the shared handler. The
                         // user does not have to close it.
@@ -195,8 +195,8 @@ public class CardColltActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            // A null title array gives an empty grid. With the six titles this reports five cells.
-            return menuTitles == null ? 0 : menuTitles.length - 1;
+            // A null title array gives an empty grid. With the six titles this reports six cells.
+            return menuTitles == null ? 0 : menuTitles.length;
         }
 
         @Override
@@ -214,14 +214,14 @@ public class CardColltActivity extends BaseActivity {
             // CommonViewHolder.get receives the recycled view, so an existing cell can be reused
             // rather than inflated again.
             CommonViewHolder holder = CommonViewHolder.get(context, view, R.layout.game_item);
-            ImageView imageView = (ImageView) holder.findViewById(R.id.iv_ic);
-            TextView textView = (TextView) holder.findViewById(R.id.tv_textView);
+            ImageView imageView = (ImageView) holder.findView(R.id.iv_ic);
+            TextView textView = (TextView) holder.findView(R.id.tv_textView);
             textView.setText(menuTitles[i]);
 
             // Icons are loaded by resource id through Glide. DiskCacheStrategy.ALL lets Glide keep
             // them in its disk cache.
-            Glide.with(context).load(Integer.valueOf(menuIcons[i])).d().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
-            return holder.view;
+            Glide.with(context).load(Integer.valueOf(menuIcons[i])).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+            return holder.itemView;
         }
     }
 }

@@ -35,8 +35,8 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.example.yellow.oldman.R;
-import com.example.yellow.oldman.holder.Logger;
-import com.example.yellow.oldman.holder.ToastUtil;
+import com.example.yellow.oldman.util.Logger;
+import com.example.yellow.oldman.util.ToastUtil;
 
 import java.util.ArrayList;
 

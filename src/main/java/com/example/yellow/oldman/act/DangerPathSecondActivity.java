@@ -14,10 +14,10 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.example.yellow.oldman.R;
-import com.example.yellow.oldman.holder.HttpClient;
-import com.example.yellow.oldman.holder.Logger;
-import com.example.yellow.oldman.holder.PrefsUtil;
-import com.example.yellow.oldman.holder.ToastUtil;
+import com.example.yellow.oldman.util.HttpClient;
+import com.example.yellow.oldman.util.Logger;
+import com.example.yellow.oldman.util.PrefsUtil;
+import com.example.yellow.oldman.util.ToastUtil;
 import com.example.yellow.oldman.bean.DangerupBean;
 import com.example.yellow.oldman.bean.EventMessage;
 import com.example.yellow.oldman.bean.LogResponBean;

@@ -111,7 +111,7 @@ public class DialogActivity extends BaseActivity {
             // through logout().
             loginOutDialog.setCancelable(false);
 //            调整弹框的大小
-            window.setLayout(DisplayUtil.dpToPx(this, 262), ViewGroup.LayoutParams.WRAP_CONTENT);
+            window.setLayout(DisplayUtil.dipToPx(this, 262), ViewGroup.LayoutParams.WRAP_CONTENT);
             View view = loginOutDialog.getCustomView();
             TextView bt_title = (TextView) view.findViewById(R.id.bt_title);
             RelativeLayout rl_cancel = (RelativeLayout) view.findViewById(R.id.rl_cancel);
@@ -163,7 +163,7 @@ public class DialogActivity extends BaseActivity {
         // Both strings must parse as doubles, or NumberFormatException is thrown. LatLng takes
         // latitude first, so the argument order is the reverse of the method parameters.
         LatLng baidu = new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
-        LatLng latLng = AppHandler.convertCoordinate(baidu.latitude, baidu.longitude);
+        LatLng latLng = AppHandler.convertLatLng(baidu.latitude, baidu.longitude);
         // The marker is added before show(), so the map already has its point when the dialog
         // appears.
         showMarker(latLng);
@@ -200,7 +200,7 @@ public class DialogActivity extends BaseActivity {
         // Local prefs and the in-memory account are cleared before LoginActivity opens, so the
         // login screen starts with no stale session.
         PrefsUtil.clear(this);
-        AccountManager.getInstance().clear();
+        AccountManager.getInstance().finishAll();
         startActivity(new Intent(this, LoginActivity.class));
     }
 

@@ -24,9 +24,9 @@ import com.example.yellow.oldman.bean.CardxqBean;
 import com.example.yellow.oldman.bean.EventMessage;
 import com.example.yellow.oldman.bean.LogRequestBean;
 import com.example.yellow.oldman.bean.RespBean;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zbar.lib.CaptureActivity;
 
 import java.util.List;
@@ -54,7 +54,7 @@ public class DingwCarActivity extends BaseActivity {
     @BindView(R.id.pb)
     ProgressBar pb;
 
-    private j refreshLayout;
+    private RefreshLayout refreshLayout;
     private DingwCaRecycAdapter adapter;
     private List<CardxqBean.CardlistBean> cardList;
     private String typeName;
@@ -93,11 +93,11 @@ public class DingwCarActivity extends BaseActivity {
         tv_title.setText(typeName);
 
         //刷新数据
-        refreshLayout = (j) findViewById(R.id.refreshLayout);
+        refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
         // n, b and m are the refresh layout's methods; the two b calls set a refresh listener and
         // an empty one.
         refreshLayout.n(false);
-        refreshLayout.b((d) refresh -> loadDeviceList());
+        refreshLayout.b((OnRefreshListener) refresh -> loadDeviceList());
         refreshLayout.b((b) refresh -> {});
 
         il_back.setOnClickListener(view -> finish());

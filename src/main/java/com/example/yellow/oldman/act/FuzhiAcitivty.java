@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.example.yellow.oldman.R;
 import com.example.yellow.oldman.util.PrefsUtil;
 
-import dolphin.tools.util.ToastHelper;
+import com.example.yellow.oldman.util.ToastUtil;
 
 public class FuzhiAcitivty extends BaseActivity {
 
@@ -53,7 +53,7 @@ public class FuzhiAcitivty extends BaseActivity {
                 // text with no label.
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText(null, tv_con.getText().toString()));
-                ToastHelper.show(FuzhiAcitivty.this, "复制成功");
+                ToastUtil.show(FuzhiAcitivty.this, "复制成功", 0);
             }
         });
     }

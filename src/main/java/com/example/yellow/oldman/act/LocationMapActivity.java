@@ -19,10 +19,10 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.example.yellow.oldman.R;
-import com.example.yellow.oldman.holder.AppHandler;
-import com.example.yellow.oldman.holder.Logger;
-import com.example.yellow.oldman.holder.ToastUtil;
-import com.example.yellow.oldman.holder.HttpClient;
+import com.example.yellow.oldman.util.AppHandler;
+import com.example.yellow.oldman.util.Logger;
+import com.example.yellow.oldman.util.ToastUtil;
+import com.example.yellow.oldman.util.HttpClient;
 import com.example.yellow.oldman.bean.LocationBean;
 import com.example.yellow.oldman.bean.ZixunRqBean;
 

@@ -17,7 +17,7 @@ import com.example.yellow.oldman.util.PrefsUtil;
 import com.example.yellow.oldman.bean.LoginBean;
 import com.example.yellow.oldman.bean.RespBean;
 
-import dolphin.tools.util.ToastUtil;
+import com.example.yellow.oldman.util.ToastUtil;
 
 /**
  * 登录
@@ -53,8 +53,8 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void initView() {
         progressDialog = new MaterialDialog.Builder(this)
-                .b("登录中...")
-                .progress(true, 0).b();
+                .content("登录中...")
+                .progress(true, 0).build();
         String username = PrefsUtil.getString(this, "usercode");
         String pwd = PrefsUtil.getString(this, "password");
         bt_login.setOnClickListener(view -> doLogin());
@@ -82,12 +82,12 @@ public class LoginActivity extends BaseActivity {
         String username = et_username.getText().toString().trim();
         String pwd = et_yanz.getText().toString().trim();
         if (TextUtils.isEmpty(username)) {
-            ToastUtil.show(this, "请输入账号");
+            ToastUtil.show(this, "请输入账号", 0);
             progressDialog.dismiss();
             return;
         }
         if (TextUtils.isEmpty(pwd)) {
-            ToastUtil.show(this, "请输入密码");
+            ToastUtil.show(this, "请输入密码", 0);
             progressDialog.dismiss();
             return;
         }
@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity {
                     startActivity(new Intent(LoginActivity.this, MainActivity.class));
                     finish();
                 } else {
-                    ToastUtil.show(LoginActivity.this, bean.getErrmsg());
+                    ToastUtil.show(LoginActivity.this, bean.getErrmsg(), 0);
                 }
                 progressDialog.dismiss();
             }

@@ -37,7 +37,7 @@ import com.example.yellow.oldman.fag.BaseFragment;
 import com.example.yellow.oldman.fag.PersonFragement;
 import com.example.yellow.oldman.fag.ShouyeFragment;
 import com.example.yellow.oldman.fag.ZixunFragment;
-import com.example.yellow.oldman.widge.MyToggle;
+import dolphin.tools.common.widget.TrackProgressBar;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -94,7 +94,7 @@ public class MainActivity extends BaseActivity {
     public void initView() {
         // Registers for EventBus delivery of onMessageEvent. The matching unregister is in
         // onDestroy, so the two must stay paired.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         fragmentManager = getSupportFragmentManager();
         // The fragments are created once and reused. Switching tabs replaces the container with
         // the same instance rather than building a new one.
@@ -217,15 +217,15 @@ public class MainActivity extends BaseActivity {
         if(updateDialog==null){
             updateDialog=new MaterialDialog.Builder(this)
                     .customView(R.layout.layout_upload_dialogdt, false)
-                    .b();
-            View vi= updateDialog.h();
+                    .build();
+            View vi= updateDialog.getCustomView();
             RelativeLayout rl_cancel=(RelativeLayout)vi.findViewById(R.id.rl_cancel);
             RelativeLayout rl_sure=(RelativeLayout)vi.findViewById(R.id.rl_sure);
             final LinearLayout ll_uploadxinxi=(LinearLayout)vi.findViewById(R.id.ll_uploadxinxi);
             final RelativeLayout rl_download=(RelativeLayout)vi.findViewById(R.id.rl_download);
             TextView tv_vontent=(TextView) vi.findViewById(R.id.tv_vontent);
             tv_vontent.setText(msg);
-            progressBar=(MyToggle) vi.findViewById(R.id.mprogress);
+            progressBar=(TrackProgressBar) vi.findViewById(R.id.mprogress);
             rl_cancel.setOnClickListener(view -> updateDialog.dismiss());
             // Confirming hides the update text, shows the progress area and starts the background
             // download.
@@ -341,7 +341,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private MyToggle progressBar;
+    private TrackProgressBar progressBar;
     /**
      * Runs on the main thread because it touches the dialog and progress view. Message codes: 1
      * finished, 2 size known, 3 percent in arg1.
@@ -362,10 +362,10 @@ public class MainActivity extends BaseActivity {
                     }
                     break;
                 case 2:
-                    progressBar.setMax(100);//设置的当前的APK进度最大值
+                    progressBar.setMaxProgress(100);//设置的当前的APK进度最大值
                     break;
                 case 3:
-                    progressBar.setProgressBar(msg.arg1);
+                    progressBar.setProgress(msg.arg1);
                     break;
             }
         }
@@ -426,7 +426,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

@@ -10,14 +10,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.example.yellow.oldman.R;
-import com.example.yellow.oldman.holder.HttpClient;
-import com.example.yellow.oldman.holder.Logger;
-import com.example.yellow.oldman.holder.PrefsUtil;
+import com.example.yellow.oldman.util.HttpClient;
+import com.example.yellow.oldman.util.Logger;
+import com.example.yellow.oldman.util.PrefsUtil;
 import com.example.yellow.oldman.bean.ReqBean;
 import com.example.yellow.oldman.bean.ShouyeMoreBean;
 import com.google.gson.Gson;
 
-import dolphin.tools.a.e;
+import com.example.yellow.oldman.util.ToastUtil;
 
 /**
  * Screen for changing the password: checks the three fields, sends the old and new password with
@@ -69,15 +69,15 @@ public class RePassActivity extends BaseActivity {
                 // Checks run in order and only the first failing one shows a message, so an empty
                 // old password hides every later problem.
                 if (TextUtils.isEmpty(oldPassword)) {
-                    e.a(RePassActivity.this,"请输入密码");
+                    ToastUtil.show(RePassActivity.this,"请输入密码", 0);
                 } else if (TextUtils.isEmpty(newPassword)) {
-                    e.a(RePassActivity.this,"请输入新密码");
+                    ToastUtil.show(RePassActivity.this,"请输入新密码", 0);
                 } else if (TextUtils.isEmpty(confirmPassword)) {
-                    e.a(RePassActivity.this,"请输入新密码");
+                    ToastUtil.show(RePassActivity.this,"请输入新密码", 0);
                 } else if (!newPassword.equals(confirmPassword)) {
                     // Comparison happens after trim(), so leading or trailing spaces in either new
                     // field are ignored.
-                    e.a(RePassActivity.this,"两次新密码不一致");
+                    ToastUtil.show(RePassActivity.this,"两次新密码不一致", 0);
 
                 } else {
                     String userCode = PrefsUtil.getString(RePassActivity.this, "usercode");
@@ -95,7 +95,7 @@ public class RePassActivity extends BaseActivity {
                             // Only errcode 0 counts as success; any other code gives no feedback
                             // to the user.
                             if (shouyeMoreBean.getErrcode() == 0) {
-                                e.a(RePassActivity.this,"修改成功");
+                                ToastUtil.show(RePassActivity.this,"修改成功", 0);
 
                                 // Clearing the stored user code and password forces a fresh login
                                 // with the new password.

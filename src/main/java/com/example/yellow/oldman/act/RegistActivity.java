@@ -5,7 +5,7 @@ import android.os.Bundle;
 import butterknife.BindView;
 
 import com.example.yellow.oldman.R;
-import com.example.yellow.oldman.holder.HttpClient;
+import com.example.yellow.oldman.util.HttpClient;
 import com.example.yellow.oldman.widge.ProgressWebView;
 
 /**

@@ -28,13 +28,13 @@ import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.PolylineOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.example.yellow.oldman.R;
-import com.example.yellow.oldman.holder.AppHandler;
-import com.example.yellow.oldman.holder.Logger;
-import com.example.yellow.oldman.holder.HttpClient;
-import com.example.yellow.oldman.holder.PrefsUtil;
+import com.example.yellow.oldman.util.AppHandler;
+import com.example.yellow.oldman.util.Logger;
+import com.example.yellow.oldman.util.HttpClient;
+import com.example.yellow.oldman.util.PrefsUtil;
 import com.example.yellow.oldman.bean.DangerupBean;
 import com.example.yellow.oldman.bean.RespBean;
-import com.example.yellow.oldman.holder.ToastUtil;
+import com.example.yellow.oldman.util.ToastUtil;
 import com.example.yellow.oldman.widge.MonthDateView;
 
 import java.util.ArrayList;
@@ -329,7 +329,7 @@ public class SportPathActivity extends com.example.yellow.oldman.act.BaseActivit
             @Override
                 public void onSuccess(String data) {
                     Logger.log("获取运动轨迹", data);
-                    RespBean respBean = mGson.fromJson(data, RespBean.class);
+                    RespBean respBean = gson.fromJson(data, RespBean.class);
                     if (respBean.getErrcode() == 0) {
                         // Old overlays, points and frames are cleared only on success, so a failed
                         // load leaves the previous track in place.

@@ -14,10 +14,10 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.example.yellow.oldman.R;
-import com.example.yellow.oldman.holder.HttpClient;
-import com.example.yellow.oldman.holder.Logger;
-import com.example.yellow.oldman.holder.PrefsUtil;
-import com.example.yellow.oldman.holder.ToastUtil;
+import com.example.yellow.oldman.util.HttpClient;
+import com.example.yellow.oldman.util.Logger;
+import com.example.yellow.oldman.util.PrefsUtil;
+import com.example.yellow.oldman.util.ToastUtil;
 import com.example.yellow.oldman.bean.LogRequestBean;
 import com.example.yellow.oldman.bean.LogResponBean;
 import com.example.yellow.oldman.bean.TeamBean;
@@ -83,7 +83,7 @@ public class TeamworkActivity extends BaseActivity {
                 return;
             }
 
-            HttpClient.requestVerifyCode(this, logRequestBean, new HttpClient.ApiCallback() {
+            HttpClient.sendAuthorized(this, logRequestBean, new HttpClient.ApiCallback() {
                 @Override
                 public void onSuccess(String resulteString) {
                     Logger.log("获取验证码", resulteString);

@@ -15,9 +15,9 @@ import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.example.yellow.oldman.R;
-import com.example.yellow.oldman.holder.HttpClient;
-import com.example.yellow.oldman.holder.Logger;
-import com.example.yellow.oldman.holder.PrefsUtil;
+import com.example.yellow.oldman.util.HttpClient;
+import com.example.yellow.oldman.util.Logger;
+import com.example.yellow.oldman.util.PrefsUtil;
 import com.example.yellow.oldman.bean.ReqBean;
 import com.example.yellow.oldman.bean.ShouyeMoreBean;
 import com.example.yellow.oldman.widge.BannerHolderCreator;
@@ -61,7 +61,7 @@ public class XiangqActivity extends BaseActivity {
         ReqBean reqbean = new ReqBean();
         reqbean.setUsercode(token);
         reqbean.setId(id);
-        com.example.yellow.oldman.holder.HttpClient.getMoreBanners(XiangqActivity.this, reqbean, new HttpClient.ApiCallback() {
+        com.example.yellow.oldman.util.HttpClient.getLunbotu(XiangqActivity.this, reqbean, new HttpClient.ApiCallback() {
             @Override
             public void onSuccess(String s) {
                 Logger.log("更多轮播", s);
@@ -105,7 +105,7 @@ public class XiangqActivity extends BaseActivity {
         String tubiao = intent.getStringExtra("tubiao");
         // Kept in a field because openUrl runs later, on the button click.
         url = intent.getStringExtra("url");
-        Glide.with(XiangqActivity.this).load(tubiao).d().diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_tub);
+        Glide.with(XiangqActivity.this).load(tubiao).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_tub);
         tv_ti.setText(title);
     }
 

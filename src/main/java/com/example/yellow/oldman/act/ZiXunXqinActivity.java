@@ -11,9 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.example.yellow.oldman.R;
-import com.example.yellow.oldman.holder.Logger;
-import com.example.yellow.oldman.holder.PrefsUtil;
-import com.example.yellow.oldman.holder.ToastUtil;
+import com.example.yellow.oldman.util.Logger;
+import com.example.yellow.oldman.util.PrefsUtil;
+import com.example.yellow.oldman.util.ToastUtil;
 import com.example.yellow.oldman.bean.ZixunListBean;
 import com.example.yellow.oldman.bean.ZixunRqBean;
 import com.example.yellow.oldman.widge.MyWebView;
@@ -106,7 +106,7 @@ public class ZiXunXqinActivity extends BaseActivity {
         ZixunRqBean bean = new ZixunRqBean();
         bean.setSessionid(PrefsUtil.getString(ZiXunXqinActivity.this, "sessionid"));
         bean.setInfomationid(textId);
-        com.example.yellow.oldman.holder.HttpClient.getNewsDetail(this, bean, new com.example.yellow.oldman.holder.HttpClient.ApiCallback() {
+        com.example.yellow.oldman.util.HttpClient.getNewsDetail(this, bean, new com.example.yellow.oldman.util.HttpClient.ApiCallback() {
 
             @Override
             public void onSuccess(String s) {

@@ -46,6 +46,6 @@ public class DingwCaRecycAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> 
         helper.addOnClickListener(R.id.cv_menu);
        //加载图片
         Glide.with(mContext).load(cardlistBean.getImg())
-                .d().a(R.drawable.persons).b(R.drawable.persons).diskCacheStrategy(DiskCacheStrategy.ALL).into(headImage);
+                .centerCrop().placeholder(R.drawable.persons).error(R.drawable.persons).diskCacheStrategy(DiskCacheStrategy.ALL).into(headImage);
     }
 }

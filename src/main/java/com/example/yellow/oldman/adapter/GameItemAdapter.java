@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.example.yellow.oldman.R;
-import com.example.yellow.oldman.holder.CommonViewHolder;
+import com.example.yellow.oldman.util.CommonViewHolder;
 
 import java.util.List;
 
@@ -43,6 +43,6 @@ public class GameItemAdapter<T> extends BaseAdapter {
         // Reuses convertView when given, otherwise inflates game_item.
         CommonViewHolder holder = CommonViewHolder.get(context, convertView, R.layout.game_item);
 
-        return holder.convertView;
+        return holder.itemView;
     }
 }

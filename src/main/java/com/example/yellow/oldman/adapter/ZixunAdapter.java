@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.yellow.oldman.R;
 import com.example.yellow.oldman.bean.ZixunListBean;
-import com.example.yellow.oldman.holder.CommonViewHolder;
+import com.example.yellow.oldman.util.CommonViewHolder;
 
 import java.util.List;
 
@@ -78,10 +78,10 @@ public class ZixunAdapter <T> extends BaseQuickAdapter<T, BaseViewHolder> {
             CommonViewHolder holder = CommonViewHolder.get(context, convertView, R.layout.zixungrid_item);
             ZixunListBean.ListBean.ImglistBean imglistBean = (ZixunListBean.ListBean.ImglistBean) gridListBeans.get(position);
             //加载图片
-            ImageView logoView = (ImageView) holder.getView(R.id.iv_ic);
+            ImageView logoView = (ImageView) holder.findView(R.id.iv_ic);
                 Glide.with(context).load(imglistBean.getImg())
-                        .d().diskCacheStrategy(DiskCacheStrategy.ALL).into(logoView);
-            return holder.convertView;
+                        .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(logoView);
+            return holder.itemView;
         }
     }
  }

@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.a.a;
 import com.scwang.smartrefresh.layout.a.b;
 import com.scwang.smartrefresh.layout.a.f;
 import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
@@ -63,7 +63,7 @@ public class Myapplication extends Application {
         //设置全局的Header构建器
         SmartRefreshLayout.setDefaultRefreshHeaderCreator(new b() {
             @Override
-            public g a(Context context, j layout) {
+            public g a(Context context, RefreshLayout layout) {
                 layout.c(R.color.background_view, R.color.headtext);
                 ClassicsHeader header = new ClassicsHeader(context);
                 //指定为经典Header
@@ -76,7 +76,7 @@ public class Myapplication extends Application {
         //设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new a() {
             @Override
-            public f a(Context context, j layout) {
+            public f a(Context context, RefreshLayout layout) {
                 //指定为经典Footer
                 ClassicsFooter footer = new ClassicsFooter(context);
                 footer.b(20.0F);

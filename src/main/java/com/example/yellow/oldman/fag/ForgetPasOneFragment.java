@@ -15,10 +15,10 @@ import com.example.yellow.oldman.R;
 import com.example.yellow.oldman.act.ForgetPasActivity;
 import com.example.yellow.oldman.bean.LogRequestBean;
 import com.example.yellow.oldman.bean.LogResponBean;
-import com.example.yellow.oldman.holder.HttpClient;
-import com.example.yellow.oldman.holder.Logger;
-import com.example.yellow.oldman.holder.PrefsUtil;
-import com.example.yellow.oldman.holder.ToastUtil;
+import com.example.yellow.oldman.util.HttpClient;
+import com.example.yellow.oldman.util.Logger;
+import com.example.yellow.oldman.util.PrefsUtil;
+import com.example.yellow.oldman.util.ToastUtil;
 
 /**
  * First step of the password reset. It checks the phone and verification code, then asks the
@@ -94,7 +94,7 @@ public class ForgetPasOneFragment extends BaseFragment {
             }
             LogRequestBean bean = new LogRequestBean();
             bean.setId(et_username.getText().toString().trim());
-            HttpClient.requestVerifyCode(context,bean, new HttpClient.ApiCallback() {
+            HttpClient.sendAuthorized(context,bean, new HttpClient.ApiCallback() {
                 @Override
                 public void onSuccess(String response) {
                     Logger.log("获取验证码",response);

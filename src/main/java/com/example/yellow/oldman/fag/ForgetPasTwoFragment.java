@@ -16,11 +16,11 @@ import com.example.yellow.oldman.act.ForgetPasActivity;
 import com.example.yellow.oldman.act.LoginActivity;
 import com.example.yellow.oldman.bean.LogRequestBean;
 import com.example.yellow.oldman.bean.LogResponBean;
-import com.example.yellow.oldman.holder.AccountManager;
-import com.example.yellow.oldman.holder.HttpClient;
-import com.example.yellow.oldman.holder.Logger;
-import com.example.yellow.oldman.holder.PrefsUtil;
-import com.example.yellow.oldman.holder.ToastUtil;
+import com.example.yellow.oldman.util.AccountManager;
+import com.example.yellow.oldman.util.HttpClient;
+import com.example.yellow.oldman.util.Logger;
+import com.example.yellow.oldman.util.PrefsUtil;
+import com.example.yellow.oldman.util.ToastUtil;
 
 /**
  * Second step of the reset: it sends the new password for the phone that step one saved on the
@@ -64,7 +64,7 @@ public class ForgetPasTwoFragment extends BaseFragment {
                                 activity.finish();
                             }else if (type.equals("2")){
                                 PrefsUtil.clear(context);
-                                AccountManager.getInstance().clearAll();
+                                AccountManager.getInstance().finishAll();
                                 startActivity(new Intent(context, LoginActivity.class));
                             }
                         }

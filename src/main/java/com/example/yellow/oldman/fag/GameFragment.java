@@ -23,10 +23,10 @@ import com.example.yellow.oldman.act.XiangqActivity;
 import com.example.yellow.oldman.adapter.GameItemAdapter;
 import com.example.yellow.oldman.bean.ReqBean;
 import com.example.yellow.oldman.bean.ShouyeMoreBean;
-import com.example.yellow.oldman.holder.AppHandler;
-import com.example.yellow.oldman.holder.HttpClient;
-import com.example.yellow.oldman.holder.Logger;
-import com.example.yellow.oldman.holder.PrefsUtil;
+import com.example.yellow.oldman.util.AppHandler;
+import com.example.yellow.oldman.util.HttpClient;
+import com.example.yellow.oldman.util.Logger;
+import com.example.yellow.oldman.util.PrefsUtil;
 import com.example.yellow.oldman.widge.BannerHolderCreator;
 import com.example.yellow.oldman.widge.MyGridView;
 import com.google.gson.Gson;
@@ -182,7 +182,7 @@ public class GameFragment extends BaseFragment {
 
 			}
 		});
-		HttpClient.loadBanner(context, reqBean, new HttpClient.ApiCallback() {
+		HttpClient.getLunbotu(context, reqBean, new HttpClient.ApiCallback() {
 			@Override
 			public void onSuccess(String response) {
 				Logger.log("更多轮播", response);
@@ -191,19 +191,19 @@ public class GameFragment extends BaseFragment {
 					List<ShouyeMoreBean.ListBean> bannerList = shouyeBean.getList();
 					// The banner is rebuilt with new holders on every successful load, including
 					// each refresh.
-					convenientBanner.a(new com.bigkoo.convenientbanner.b.a() {
+					convenientBanner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
 						@Override
-						public Object a() {
+						public Object createHolder() {
 							return newBannerHolder();
 						}
 
 						public BannerHolderCreator newBannerHolder() {
 							return new BannerHolderCreator<>();
 						}
-					}, bannerList).a(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
-							.a(ConvenientBanner.b.CENTER_HORIZONTAL);
+					}, bannerList).setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
+							.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
 					// Sets the banner's turn interval to 2000 ms.
-					convenientBanner.a(2000);
+					convenientBanner.startTurning(2000);
 				}
 			}
 

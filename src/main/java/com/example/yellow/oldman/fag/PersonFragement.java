@@ -13,9 +13,9 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.example.yellow.oldman.R;
-import com.example.yellow.oldman.holder.HttpClient;
-import com.example.yellow.oldman.holder.Logger;
-import com.example.yellow.oldman.holder.PrefsUtil;
+import com.example.yellow.oldman.util.HttpClient;
+import com.example.yellow.oldman.util.Logger;
+import com.example.yellow.oldman.util.PrefsUtil;
 import com.example.yellow.oldman.act.AboutActivity;
 import com.example.yellow.oldman.act.PersonXqActivity;
 import com.example.yellow.oldman.act.TeamworkActivity;
@@ -48,7 +48,7 @@ public class PersonFragement extends BaseFragment {
         View inflate = inflater.inflate(R.layout.fragment_person, container, false);
         // Registered here and unregistered in onDestroy, so the pair must stay matched or events
         // reach a destroyed fragment.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         return inflate;
     }
 
@@ -136,7 +136,7 @@ public class PersonFragement extends BaseFragment {
         String nicke = PrefsUtil.getString(context, "nick");
         // The persons drawable is passed to the chained call so a missing or empty avatar URL
         // still shows an image.
-        Glide.with(context).load(headurl).d().b(R.drawable.persons).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_ic);
+        Glide.with(context).load(headurl).centerCrop().error(R.drawable.persons).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_ic);
         tv_nike.setText(nicke);
     }
 
@@ -153,7 +153,7 @@ public class PersonFragement extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

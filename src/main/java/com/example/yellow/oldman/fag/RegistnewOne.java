@@ -12,9 +12,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.example.yellow.oldman.R;
-import com.example.yellow.oldman.holder.HttpClient;
-import com.example.yellow.oldman.holder.Logger;
-import com.example.yellow.oldman.holder.ToastUtil;
+import com.example.yellow.oldman.util.HttpClient;
+import com.example.yellow.oldman.util.Logger;
+import com.example.yellow.oldman.util.ToastUtil;
 import com.example.yellow.oldman.act.RegistNewActivity;
 import com.example.yellow.oldman.bean.LogRequestBean;
 import com.example.yellow.oldman.bean.LogResponBean;
@@ -88,7 +88,7 @@ public class RegistnewOne extends BaseFragment {
             // The number is stored on the activity before the request so later steps can read it
             // through getRegData.
             activity.setRegData(name);
-            HttpClient.getVerifyCode(context, logRequestBean, new HttpClient.ApiCallback() {
+            HttpClient.sendAuthorized(context, logRequestBean, new HttpClient.ApiCallback() {
                 @Override
                 public void onSuccess(String response) {
                     Logger.log("获取验证码", response);

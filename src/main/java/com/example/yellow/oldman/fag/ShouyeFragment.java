@@ -17,9 +17,9 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.yellow.oldman.R;
-import com.example.yellow.oldman.holder.Logger;
-import com.example.yellow.oldman.holder.HttpClient;
-import com.example.yellow.oldman.holder.PrefsUtil;
+import com.example.yellow.oldman.util.Logger;
+import com.example.yellow.oldman.util.HttpClient;
+import com.example.yellow.oldman.util.PrefsUtil;
 import com.example.yellow.oldman.act.DingwCarActivity;
 import com.example.yellow.oldman.bean.CardBean;
 import com.example.yellow.oldman.bean.EventMessage;
@@ -78,7 +78,7 @@ public class ShouyeFragment extends BaseFragment {
 
         // Registered here but unregistered in onDestroy, so the register and unregister calls must
         // stay paired.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // devTypeList is still null at this point; the adapter gets its data from loadDevices.
         adapter = new ShouyeAdapter<>(devTypeList);
 
@@ -195,7 +195,7 @@ public class ShouyeFragment extends BaseFragment {
             } else {
                 helper.itemView.setBackgroundResource(R.drawable.shouye_back);
             }
-            Glide.with(mContext).load(item1.getF_TypeIcon()).d().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+            Glide.with(mContext).load(item1.getF_TypeIcon()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         }
     }
 
@@ -205,7 +205,7 @@ public class ShouyeFragment extends BaseFragment {
         super.onDestroy();
 
         // Matches the register call in initViews.
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
 
     }
 }

@@ -12,16 +12,16 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.example.yellow.oldman.R;
-import com.example.yellow.oldman.holder.HttpClient;
-import com.example.yellow.oldman.holder.Logger;
-import com.example.yellow.oldman.holder.PrefsUtil;
+import com.example.yellow.oldman.util.HttpClient;
+import com.example.yellow.oldman.util.Logger;
+import com.example.yellow.oldman.util.PrefsUtil;
 import com.example.yellow.oldman.act.ZiXunXqinActivity;
 import com.example.yellow.oldman.adapter.ZixunAdapter;
 import com.example.yellow.oldman.bean.ZixunListBean;
 import com.example.yellow.oldman.bean.ZixunRqBean;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class ZixunFragment extends BaseFragment {
 
-   @BindView(R.id.refreshLayout) j refreshLayout;
+   @BindView(R.id.refreshLayout) RefreshLayout refreshLayout;
     @BindView(R.id.rcv)
     RecyclerView rcv;
     private ZixunAdapter adapter;
@@ -39,7 +39,7 @@ public class ZixunFragment extends BaseFragment {
 
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_zixun, container, false);
         Log.i("最新的调用oldman", "nihao");
         return view;
@@ -53,7 +53,7 @@ public class ZixunFragment extends BaseFragment {
         //设置是否可以上拉加载
         refreshLayout.n(true);
         //设置下拉刷新的监听
-        refreshLayout.b((d) layout -> requestPage(1, true));
+        refreshLayout.b((OnRefreshListener) layout -> requestPage(1, true));
         //设置加载更多的监听
         refreshLayout.b((b) layout -> requestPage(pageIndex, false)) ;
         // 设置是否启用通知Footer是否全部加载
@@ -103,7 +103,7 @@ public class ZixunFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
                 // On a network error both the refresh and load animations are stopped so the
                 // layout does not hang, and pageIndex stays unchanged so the same page is
                 // requested again.

@@ -23,7 +23,7 @@ public class AccountManager {
         return instance;
     }
 
-    public void addActivity(Activity activity) {
+    public void attach(Activity activity) {
         activities.add(activity);
     }
 

@@ -11,7 +11,7 @@ public class CommonViewHolder {
     private SparseArray<View> viewCache;
     public View itemView;
 
-    public static CommonViewHolder getHolder(Context context, View view, int layoutId) {
+    public static CommonViewHolder get(Context context, View view, int layoutId) {
         if(view==null){
             view=View.inflate(context,layoutId,null);
             return new CommonViewHolder(view);

@@ -46,7 +46,7 @@ public class HttpClient {
         post_json(getBaseUrl() + "sendautthorized", context, bean, callback);
     }
 
-    public static void verifyAuthorized(Context context, LogRequestBean bean, ApiCallback callback) {
+    public static void checkVerifyCode(Context context, LogRequestBean bean, ApiCallback callback) {
         post_json(getBaseUrl() + "yzautthorized", context, bean, callback);
     }
 
@@ -69,14 +69,14 @@ public class HttpClient {
     /**
      * 获取用户登陆信息值
      */
-    public static void getUser(Context context, LogRequestBean bean, ApiCallback callback) {
+    public static void getUserInfo(Context context, LogRequestBean bean, ApiCallback callback) {
         post_json(getBaseUrl() + "getuser", context, bean, callback);
     }
 
     /**
      * 修改密码
      */
-    public static void updatePwd(Context context, LogRequestBean bean, ApiCallback callback) {
+    public static void resetPassword(Context context, LogRequestBean bean, ApiCallback callback) {
         post_json(getBaseUrl() + "updatepwd", context, bean, callback);
     }
 
@@ -92,11 +92,11 @@ public class HttpClient {
     /**
      * 设备类型
      */
-    public static void getDevTypeList(Context context, LogRequestBean bean, ApiCallback callback) {
+    public static void getDeviceTypeList(Context context, LogRequestBean bean, ApiCallback callback) {
         post_json(getBaseUrl() + "GetDevTypeList", context, bean, callback);
     }
 
-    public static void getDeviceList(Context context, LogRequestBean bean, ApiCallback callback) {
+    public static void loadCardList(Context context, LogRequestBean bean, ApiCallback callback) {
         post_json(getBaseUrl() + "DeviceList", context, bean, callback);
     }
 
@@ -110,14 +110,14 @@ public class HttpClient {
     /**
      * 修改设备信息
      */
-    public static void editDevice(Context context, BindMessUp up, ApiCallback callback) {
+    public static void updateDevice(Context context, BindMessUp up, ApiCallback callback) {
         post_json(getBaseUrl() + "EditDevice", context, up, callback);
     }
 
     /**
      * 删除设备
      */
-    public static void deleteDevice(Context context, BindMessUp up, ApiCallback callback) {
+    public static void unbindDevice(Context context, BindMessUp up, ApiCallback callback) {
         post_json(getBaseUrl() + "DelDevice", context, up, callback);
     }
 
@@ -135,14 +135,14 @@ public class HttpClient {
     /**
      * 亲情号码设置
      */
-    public static void setFamily(Context context, QingqUPbean pbean, ApiCallback callback) {
+    public static void setFamilyNumbers(Context context, QingqUPbean pbean, ApiCallback callback) {
         post_json(getBaseUrl() + "setfamily", context, pbean, callback);
     }
 
     /**
      * 家庭成员获取
      */
-    public static void getFamilyNum(Context context, QingqUPbean pbean, ApiCallback callback) {
+    public static void getFamilyNumbers(Context context, QingqUPbean pbean, ApiCallback callback) {
         post_json(getBaseUrl() + "GetFamilyNum", context, pbean, callback);
     }
 
@@ -150,7 +150,7 @@ public class HttpClient {
     /**
      * 白名单获取
      */
-    public static void getWhiteNum(Context context, QingqUPbean pbean, ApiCallback callback) {
+    public static void getWhiteList(Context context, QingqUPbean pbean, ApiCallback callback) {
         post_json(getBaseUrl() + "GetWhiteNum", context, pbean, callback);
     }
 
@@ -158,7 +158,7 @@ public class HttpClient {
     /**
      * 白名单设置
      */
-    public static void setWhiteNames(Context context, QingqUPbean pbean, ApiCallback callback) {
+    public static void setWhiteList(Context context, QingqUPbean pbean, ApiCallback callback) {
         post_json(getBaseUrl() + "setWhiteNames", context, pbean, callback);
     }
 
@@ -170,15 +170,15 @@ public class HttpClient {
     /**
      * 资讯获取
      */
-    public static void getInformationByPage(Context context, ZixunRqBean bean, ApiCallback callback) {
+    public static void getZixunList(Context context, ZixunRqBean bean, ApiCallback callback) {
         post_json(getBaseUrl() + "GetinfomationByPage", context, bean, callback);
     }
 
-    public static void readInformation(Context context, ZixunRqBean bean, ApiCallback callback) {
+    public static void getNewsDetail(Context context, ZixunRqBean bean, ApiCallback callback) {
         post_json(getBaseUrl() + "ReadInformation", context, bean, callback);
     }
 
-    public static void getLocation(Context context, ZixunRqBean bean, ApiCallback callback) {
+    public static void requestLocation(Context context, ZixunRqBean bean, ApiCallback callback) {
         post_json(getBaseUrl() + "getlocation", context, bean, callback);
     }
 
@@ -190,25 +190,25 @@ public class HttpClient {
     /**
      * 安全区设置
      */
-    public static void setDanger(Context context, DangerupBean bean, ApiCallback callback) {
+    public static void addDangerArea(Context context, DangerupBean bean, ApiCallback callback) {
         post_json(getBaseUrl() + "SetDanger", context, bean, callback);
     }
 
     /**
      * 删除安全区
      */
-    public static void deleteDanger(Context context, DangerupBean bean, ApiCallback callback) {
+    public static void deleteDangerArea(Context context, DangerupBean bean, ApiCallback callback) {
         post_json(getBaseUrl() + "deldanger", context, bean, callback);
     }
 
     /**
      * 安全区获取
      */
-    public static void getDanger(Context context, DangerupBean bean, ApiCallback callback) {
+    public static void getDangerAreaList(Context context, DangerupBean bean, ApiCallback callback) {
         post_json(getBaseUrl() + "getdanger", context, bean, callback);
     }
 
-    public static void setStatusWay(Context context, DangerupBean bean, ApiCallback callback) {
+    public static void requestDeviceSetting(Context context, DangerupBean bean, ApiCallback callback) {
         post_json(getBaseUrl() + "setstatusway", context, bean, callback);
     }
 
@@ -216,12 +216,12 @@ public class HttpClient {
     /**
      * 轨迹路线数据获取
      */
-    public static void getCardGps(Context context, DangerupBean bean, ApiCallback callback) {
+    public static void getSportPath(Context context, DangerupBean bean, ApiCallback callback) {
         post_json(getBaseUrl() + "getcardgps", context, bean, callback);
     }
 
 
-    public static void linting(Context context, ZixunRqBean bean, ApiCallback callback) {
+    public static void post(Context context, ZixunRqBean bean, ApiCallback callback) {
         post_json(getBaseUrl() + "linting", context, bean, callback);
     }
 
@@ -233,7 +233,7 @@ public class HttpClient {
     /**
      * 协作者设置
      */
-    public static void setCooper(Context context, TeamBean bean, ApiCallback callback) {
+    public static void submitCooperation(Context context, TeamBean bean, ApiCallback callback) {
         post_json(getBaseUrl() + "setcooper", context, bean, callback);
     }
 
@@ -245,7 +245,7 @@ public class HttpClient {
     /**
      * 版本升级
      */
-    public static void getAppEdition(Context context, HashMap map, ApiCallback callback) {
+    public static void checkVersion(Context context, HashMap map, ApiCallback callback) {
         post_json(getBaseUrl() + "getAppEdition", context, map, callback);
     }
 
@@ -255,16 +255,16 @@ public class HttpClient {
 
 
 
-    public static void getGengduoTwo(Context context,Object up,ApiCallback callback){
+    public static void loadMore(Context context,Object up,ApiCallback callback){
         post_json(getBaseUrl() + "/API/Web/getgengduotwo",context,up,callback);
     }
-    public static void getZuixinTwo(Context context,Object up,ApiCallback callback){
+    public static void loadLatest(Context context,Object up,ApiCallback callback){
         post_json(getBaseUrl() + "/API/Web/getzuixintwo",context,up,callback);
     }
     public static void login(Context context,Object up,ApiCallback callback){
         post_json(getBaseUrl() + "login",context,up,callback);
     }
-    public static void getGuanggaotuTwo(Context context,Object up,ApiCallback callback){
+    public static void loadAds(Context context,Object up,ApiCallback callback){
         post_json(getBaseUrl() + "/API/web/getguanggaotutwo",context,up,callback);
     }
     public static void updatePassword(Context context,Object up,ApiCallback callback){
@@ -277,7 +277,7 @@ public class HttpClient {
     /**
      * 文件的上传
      */
-    public static void uploadImage(Context context, File up, HashMap<String,String> params, ApiCallback callback) {
+    public static void uploadFile(Context context, File up, HashMap<String,String> params, ApiCallback callback) {
         upload_file(getBaseUrl() + "ImgUpload", context, up,params, callback, 1);
     }
 
@@ -355,11 +355,11 @@ public class HttpClient {
                             try {
                                 LogResponBean logbean = gson.fromJson(body, LogResponBean.class);
                                 if (logbean.getErrcode().equals("1")) {//登陆失效，清楚用户数据，进入登陆界面
-                                    org.greenrobot.eventbus.c.a().c(new EventMessage("typeshixiao"));
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("typeshixiao"));
                                     return;
                                 }
                             } catch (Exception e) {
-                                com.google.a.a.a.a.a.a.a(e);
+                                e.printStackTrace();
                                 Logger.error("自定义异常", "json格式化异常");
                             }
                         }
@@ -386,20 +386,20 @@ public class HttpClient {
     private static void handleResult(int succ, String bodys, ApiCallback callback, int typeacc) {
         if (succ == 1) {
             if (callback != null) {
-                callback.onSuccess2(bodys == null ? "" : bodys);
+                callback.onSuccess(bodys == null ? "" : bodys);
             }
         } else {
             if (callback != null) {
-                callback.onError2(bodys == null ? "erro" : bodys);
+                callback.onFailure(bodys == null ? "erro" : bodys);
             }
         }
     }
 
     public static abstract class ApiCallback {
 
-        public abstract void onSuccess2(String content);
+        public abstract void onSuccess(String content);
 
-        public abstract void onError2(String error);
+        public abstract void onFailure(String error);
 
         //进度
         public void onProgress(Progress msg){

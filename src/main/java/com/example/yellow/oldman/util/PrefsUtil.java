@@ -12,7 +12,7 @@ public class PrefsUtil {
     public static String KEY_FIRST_RUN = "guide_isfirst";
 
     //获取SharedPreferences中String的数据
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         SharedPreferences sp = context.getSharedPreferences("config",
                 Context.MODE_PRIVATE);
         String value = sp.getString(key, "");
@@ -20,7 +20,7 @@ public class PrefsUtil {
     }
 
     //保存数据
-    public static void putValue(Context context, String key, Object value) {
+    public static void putString(Context context, String key, Object value) {
 
         SharedPreferences sp = context.getSharedPreferences("config",
                 Context.MODE_PRIVATE);
@@ -38,11 +38,11 @@ public class PrefsUtil {
         edit.commit();
     }
 
-    public static void clearLoginInfo(Context context) {
-        putValue(context, "password", "");
-        putValue(context, "nick", "");
-        putValue(context, "img", "");
-        putValue(context, "sessionid", "");
+    public static void clear(Context context) {
+        putString(context, "password", "");
+        putString(context, "nick", "");
+        putString(context, "img", "");
+        putString(context, "sessionid", "");
     }
 
 }

@@ -1,0 +1,7 @@
+// Stand-in for the map SDK's coordinate types (com.baidu.mapapi.CoordType); the stand-in map has a
+// single coordinate plane, so the type is only kept.
+package com.baidu.mapapi;
+
+public enum CoordType {
+    BD09LL
+}

@@ -1,0 +1,279 @@
+// Stand-in for SmartRefreshLayout (com.scwang.smartrefresh.layout.SmartRefreshLayout): wraps its one
+// content child between a header and a footer; pulling the content down past its top starts a
+// refresh, pulling it up past its end starts a load-more, each calling the listener set for it and
+// showing the header/footer until the finish call. The header and footer come from the creators set
+// once for the whole app (ClassicsHeader/ClassicsFooter otherwise).
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.LinearLayout;
+
+import com.scwang.smartrefresh.layout.a.a;
+import com.scwang.smartrefresh.layout.a.f;
+import com.scwang.smartrefresh.layout.a.g;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
+    private static com.scwang.smartrefresh.layout.a.b headerCreator;
+    private static a footerCreator;
+
+    private g header;
+    private f footer;
+    private View content;
+    private int[] primaryColors;
+    private RefreshState state = RefreshState.None;
+    private OnRefreshListener refreshListener;
+    private b loadmoreListener;
+    private boolean enableLoadmore = true;
+    private boolean noMoreData;
+    private boolean showNoMore = true;
+
+    private final int touchSlop;
+    private final int pullDistance;
+    private float downY;
+    /** 1 下拉, -1 上拉, 0 无 */
+    private int pulling;
+
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+        pullDistance = (int) (60 * context.getResources().getDisplayMetrics().density);
+    }
+
+    public static void setDefaultRefreshHeaderCreator(com.scwang.smartrefresh.layout.a.b creator) {
+        headerCreator = creator;
+    }
+
+    public static void setDefaultRefreshFooterCreator(a creator) {
+        footerCreator = creator;
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        content = getChildAt(0);
+        if (content != null) {
+            content.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+        }
+        header = headerCreator != null ? headerCreator.a(getContext(), this) : new ClassicsHeader(getContext());
+        footer = footerCreator != null ? footerCreator.a(getContext(), this) : new ClassicsFooter(getContext());
+        addView(header.getView(), 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(footer.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        header.getView().setVisibility(GONE);
+        footer.getView().setVisibility(GONE);
+        if (primaryColors != null) {
+            header.setPrimaryColors(primaryColors);
+            footer.setPrimaryColors(primaryColors);
+        }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+            pulling = 0;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            pulling = pullDirection(ev.getY() - downY);
+        }
+        return pulling != 0;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        float dy = ev.getY() - downY;
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downY = ev.getY();
+                pulling = 0;
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (pulling == 0) {
+                    pulling = pullDirection(dy);
+                }
+                if (pulling != 0 && content != null) {
+                    content.setTranslationY(pulling > 0 ? Math.max(dy, 0) / 2 : Math.min(dy, 0) / 2);
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                if (content != null) {
+                    content.setTranslationY(0);
+                }
+                if (ev.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(dy) >= pullDistance) {
+                    if (pulling > 0) {
+                        startRefresh();
+                    } else if (pulling < 0) {
+                        startLoadmore();
+                    }
+                }
+                pulling = 0;
+                return true;
+        }
+        return true;
+    }
+
+    private int pullDirection(float dy) {
+        if (state != RefreshState.None || content == null) {
+            return 0;
+        }
+        if (dy > touchSlop && !content.canScrollVertically(-1)) {
+            return 1;
+        }
+        if (dy < -touchSlop && enableLoadmore && !noMoreData && !content.canScrollVertically(1)) {
+            return -1;
+        }
+        return 0;
+    }
+
+    private void setState(RefreshState newState) {
+        boolean changed = newState != state;
+        state = newState;
+        if (header != null) {
+            header.getView().setVisibility(state == RefreshState.Refreshing ? VISIBLE : GONE);
+            if (changed) {
+                header.onStateChanged(state);
+            }
+        }
+        if (footer != null) {
+            boolean show = state == RefreshState.Loading || (noMoreData && showNoMore);
+            footer.getView().setVisibility(show ? VISIBLE : GONE);
+            if (changed) {
+                footer.onStateChanged(state);
+            }
+        }
+    }
+
+    private void startRefresh() {
+        if (state != RefreshState.None) {
+            return;
+        }
+        setState(RefreshState.Refreshing);
+        if (refreshListener != null) {
+            refreshListener.onRefresh(this);
+        }
+    }
+
+    private void startLoadmore() {
+        if (state != RefreshState.None) {
+            return;
+        }
+        setState(RefreshState.Loading);
+        if (loadmoreListener != null) {
+            loadmoreListener.onLoadmore(this);
+        }
+    }
+
+    private void finish(final RefreshState which, int delayed) {
+        Runnable done = new Runnable() {
+            @Override
+            public void run() {
+                if (state == which) {
+                    setState(RefreshState.None);
+                }
+            }
+        };
+        if (delayed > 0) {
+            postDelayed(done, delayed);
+        } else {
+            done.run();
+        }
+    }
+
+    @Override
+    public void b(OnRefreshListener listener) {
+        refreshListener = listener;
+    }
+
+    @Override
+    public void b(b listener) {
+        loadmoreListener = listener;
+    }
+
+    @Override
+    public void c(int... colorIds) {
+        primaryColors = new int[colorIds.length];
+        for (int i = 0; i < colorIds.length; i++) {
+            primaryColors[i] = ContextCompat.getColor(getContext(), colorIds[i]);
+        }
+        if (header != null) {
+            header.setPrimaryColors(primaryColors);
+        }
+        if (footer != null) {
+            footer.setPrimaryColors(primaryColors);
+        }
+    }
+
+    @Override
+    public void e(int delayed) {
+        finish(RefreshState.Loading, delayed);
+    }
+
+    @Override
+    public void f(int delayed) {
+        finish(RefreshState.Refreshing, delayed);
+    }
+
+    @Override
+    public void i(boolean finished) {
+        noMoreData = finished;
+        if (footer != null) {
+            footer.setNoMoreData(finished);
+        }
+        setState(state);
+    }
+
+    @Override
+    public void j() {
+        startRefresh();
+    }
+
+    @Override
+    public void k() {
+        noMoreData = true;
+        if (footer != null) {
+            footer.setNoMoreData(true);
+        }
+        setState(state == RefreshState.Loading ? RefreshState.None : state);
+    }
+
+    @Override
+    public void k(boolean showNoMore) {
+        this.showNoMore = showNoMore;
+        setState(state);
+    }
+
+    @Override
+    public void l() {
+        e(0);
+    }
+
+    @Override
+    public void m() {
+        f(0);
+    }
+
+    @Override
+    public void n(boolean enable) {
+        enableLoadmore = enable;
+    }
+
+    @Override
+    public RefreshState getState() {
+        return state;
+    }
+}
