@@ -28,7 +28,9 @@ public class HttpClient {
     public static boolean useTestServer = true;
 
     public static String getBaseUrl() {
-        return (useTestServer ? "http://203.0.113.10:8889" : "http://192.168.1.100:8889") + "/api/web/";
+        // The system property "oldman.server" points the app at another server (e.g. a local one).
+        return System.getProperty("oldman.server",
+                useTestServer ? "http://203.0.113.10:8889" : "http://192.168.1.100:8889") + "/api/web/";
     }
 
     private static Gson gson = new Gson();
