@@ -1,18 +1,13 @@
 // Stand-in for the runtime-permission helper (pub.devrel.easypermissions.EasyPermissions): checks
 // permissions, asks for them through the host activity's permission API (after showing the rationale
-// when Android says one is due), and hands the answer to the host's PermissionCallbacks as granted
-// and denied lists. The answer comes back through a small headless fragment it adds to the host, so
-// the host does not have to forward onRequestPermissionsResult itself.
+// when Android says one is due), and hands the answer, which the host forwards from its
+// onRequestPermissionsResult, to the host's PermissionCallbacks as granted and denied lists.
 package pub.devrel.easypermissions;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 
@@ -20,8 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EasyPermissions {
-    private static final String TAG = "pub.devrel.easypermissions.request";
-
     public interface PermissionCallbacks {
         void onPermissionsGranted(int requestCode, List<String> perms);
 
@@ -38,8 +31,8 @@ public class EasyPermissions {
     }
 
     /**
-     * Asks for the permissions; the host (a FragmentActivity implementing PermissionCallbacks) hears
-     * the answer. When Android says a rationale is due, it is shown first; cancelling it denies all.
+     * Asks for the permissions; the host (an Activity implementing PermissionCallbacks) hears the
+     * answer. When Android says a rationale is due, it is shown first; cancelling it denies all.
      */
     public static void requestPermissions(final Activity host, String rationale, final int requestCode,
                                           final String... perms) {
@@ -48,13 +41,14 @@ public class EasyPermissions {
             showRationale |= ActivityCompat.shouldShowRequestPermissionRationale(host, perm);
         }
         if (!showRationale) {
-            request(host, requestCode, perms);
+            ActivityCompat.requestPermissions(host, perms, requestCode);
             return;
         }
         new AlertDialog.Builder(host)
                 .setMessage(rationale)
                 .setCancelable(false)
-                .setPositiveButton(android.R.string.ok, (d, w) -> request(host, requestCode, perms))
+                .setPositiveButton(android.R.string.ok,
+                        (d, w) -> ActivityCompat.requestPermissions(host, perms, requestCode))
                 .setNegativeButton(android.R.string.cancel, (d, w) -> {
                     List<String> denied = new ArrayList<>();
                     for (String perm : perms) {
@@ -63,16 +57,6 @@ public class EasyPermissions {
                     ((PermissionCallbacks) host).onPermissionsDenied(requestCode, denied);
                 })
                 .show();
-    }
-
-    private static void request(Activity host, int requestCode, String[] perms) {
-        FragmentManager fm = ((FragmentActivity) host).getSupportFragmentManager();
-        Fragment f = fm.findFragmentByTag(TAG);
-        if (f == null) {
-            f = new ResultFragment();
-            fm.beginTransaction().add(f, TAG).commitNow();
-        }
-        f.requestPermissions(perms, requestCode);
     }
 
     /** True when one of the denied permissions can only be given in the app's settings now. */
@@ -85,25 +69,23 @@ public class EasyPermissions {
         return false;
     }
 
-    /** Receives the permission answer for the host and splits it into granted and denied. */
-    public static class ResultFragment extends Fragment {
-        @Override
-        public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
-                                               @NonNull int[] grantResults) {
-            List<String> granted = new ArrayList<>();
-            List<String> denied = new ArrayList<>();
-            for (int i = 0; i < permissions.length; i++) {
-                (grantResults[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(permissions[i]);
+    /** Splits the answer the host forwards into granted and denied, for each receiver that listens. */
+    public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults,
+                                                  Object... receivers) {
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            (grantResults[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(permissions[i]);
+        }
+        for (Object receiver : receivers) {
+            if (!(receiver instanceof PermissionCallbacks)) {
+                continue;
             }
-            if (!(getActivity() instanceof PermissionCallbacks)) {
-                return;
-            }
-            PermissionCallbacks callbacks = (PermissionCallbacks) getActivity();
             if (!granted.isEmpty()) {
-                callbacks.onPermissionsGranted(requestCode, granted);
+                ((PermissionCallbacks) receiver).onPermissionsGranted(requestCode, granted);
             }
             if (!denied.isEmpty()) {
-                callbacks.onPermissionsDenied(requestCode, denied);
+                ((PermissionCallbacks) receiver).onPermissionsDenied(requestCode, denied);
             }
         }
     }
