@@ -87,4 +87,12 @@ public abstract class AppCase {
         PrefsUtil.putString(context, "sessionid", session);
         return session;
     }
+
+    /** A fresh EventBus per test: screens of earlier tests stay registered on the old one. */
+    @After
+    public void freshEventBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 }
