@@ -379,7 +379,7 @@ public class SportPathActivity extends com.example.yellow.oldman.act.BaseActivit
         }
         //画人轨迹
         OverlayOptions ooPolyline = new PolylineOptions().points(latLngList).width(10)
-                .color(0xFFFFFF);
+                .color(0xFFFFFFFF);
         baiduMap.addOverlay(ooPolyline);
 
 
