@@ -1,0 +1,73 @@
+package com.example.yellow.oldman.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.model.LatLng;
+import com.example.yellow.oldman.R;
+import com.example.yellow.oldman.util.AppHandler;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class LocationMapActivityTest extends MapCase {
+
+    private MapView open() {
+        Intent intent = new Intent(context, LocationMapActivity.class).putExtra("devicecode", DEV);
+        return Robolectric.buildActivity(LocationMapActivity.class, intent).setup().get().findViewById(R.id.bmapView);
+    }
+
+    @Test
+    public void showsTheLastPositionWithItsInfoWindow() throws Exception {
+        signInWithDevice();
+        backend.addPosition(DEV, 116.404, 39.915, "2024-05-01 08:00:00", "北京市东城区", "GPS");
+        backend.addPosition(DEV, 116.410, 39.920, "2024-05-01 09:30:00", "北京市西城区", "基站");
+        MapView map = open();
+        until(() -> map.findViewById(R.id.tv_loc) != null);
+
+        LatLng at = AppHandler.convertLatLng(39.920, 116.410);
+        assertEquals(1, map.getMap().getOverlays().size());
+        LatLng marker = ((Marker) map.getMap().getOverlays().get(0)).getPosition();
+        assertEquals(at.latitude, marker.latitude, 1e-9);
+        assertEquals(at.longitude, marker.longitude, 1e-9);
+        assertEquals(at.latitude, map.getMap().getMapStatus().target.latitude, 1e-9);
+        assertEquals(18f, map.getMap().getMapStatus().zoom, 0);
+        assertEquals("北京市西城区", ((TextView) map.findViewById(R.id.tv_loc)).getText().toString());
+        assertEquals("基站", ((TextView) map.findViewById(R.id.tv_locway)).getText().toString());
+        assertEquals("2024-05-01 09:30:00", ((TextView) map.findViewById(R.id.tv_loctime)).getText().toString());
+    }
+
+    @Test
+    public void noPositionShowsTheServerMessageAndNoServerLeavesTheMapEmpty() throws Exception {
+        signInWithDevice();
+        MapView map = open();
+        until(() -> "暂无定位信息".equals(toast()));
+        assertTrue(map.getMap().getOverlays().isEmpty());
+
+        backend.stop();
+        MapView offline = open();
+        until(() -> "网络或服务器异常!".equals(toast()));
+        assertTrue(offline.getMap().getOverlays().isEmpty());
+    }
+
+    @Test
+    public void theMapScreensCloseWithoutADeviceCode() throws Exception {
+        signIn();
+        Class<?>[] screens = {LocationMapActivity.class, DangerPathListActivity.class, DangerPathActivity.class,
+                DangerPathSecondActivity.class, SportPathActivity.class};
+        for (Class<?> screen : screens) {
+            Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class), new Intent()).setup().get();
+            assertTrue(screen.getSimpleName(), activity.isFinishing());
+        }
+        // the list and the track screen still ask, for no device, and get the server's refusal
+        until(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("设备不存在或未绑定", toast());
+    }
+}
