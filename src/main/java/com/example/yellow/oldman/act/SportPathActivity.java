@@ -416,9 +416,9 @@ public class SportPathActivity extends com.example.yellow.oldman.act.BaseActivit
                 .position(latLngList.get(latLngList.size() - 1))
                 .icon(endIcon).zIndex(9);
 
-        // The end marker's bundle has no loc, so getInt returns 0 and a click shows the first
-        // point's details.
-        ooD.extraInfo(new Bundle());
+        Bundle bundleType2 = new Bundle();
+        bundleType2.putInt("loc", latLngList.size() - 1);
+        ooD.extraInfo(bundleType2);
         baiduMap.addOverlay(ooD);
         // 描绘gps点
         List<OverlayOptions> coordinateList = new ArrayList<>();

@@ -96,6 +96,9 @@ public class SportPathActivityTest extends MapCase {
         until(() -> map.findViewById(R.id.tv_loc) != null);
         assertEquals("菜市场", ((TextView) map.findViewById(R.id.tv_loc)).getText().toString());
         assertEquals(date + " 08:01:00", ((TextView) map.findViewById(R.id.tv_loctime)).getText().toString());
+        PointF q = map.toScreenLocation(end);
+        tap(map, q.x, q.y - 4);
+        until(() -> "公园".equals(((TextView) map.findViewById(R.id.tv_loc)).getText().toString()));
 
         TextView speed = activity.findViewById(R.id.tv_speed);
         for (int i = 0; i < 5; i++) {
