@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.yellow.oldman.util.PrefsUtil;
 import com.google.gson.JsonObject;
@@ -14,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -86,5 +89,11 @@ public abstract class AppCase {
         PrefsUtil.putString(context, "password", PASSWORD);
         PrefsUtil.putString(context, "sessionid", session);
         return session;
+    }
+
+    /** Text of the latest toast (util.ToastUtil shows its text in R.id.tv_text of a custom view), or null. */
+    protected static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_text)).getText().toString();
     }
 }
