@@ -48,7 +48,7 @@ public class BindMessActivityTest extends DeviceCase {
         signIn();
         DingwCarActivity list = openList("1", "老人定位卡");
         EventBus.getDefault().post("C100");
-        until(() -> "绑定成功".equals(toast()));
+        until(() -> "绑定成功".equals(lastToast()));
         BindMessActivity form = next(list);
         assertEquals("C100", text(form, R.id.et_card));
         form.findViewById(R.id.rl_sex).performClick();
@@ -110,7 +110,7 @@ public class BindMessActivityTest extends DeviceCase {
         until(() -> imgUrl(edit) != null);
         edit.findViewById(R.id.bt_login).performClick();
         until(edit::isFinishing);
-        assertEquals("修改成功", toast());
+        assertEquals("修改成功", lastToast());
         JsonObject device = backend.device("D1");
         assertEquals("79", device.get("age").getAsString());
         assertEquals("男", device.get("sex").getAsString());
@@ -146,19 +146,19 @@ public class BindMessActivityTest extends DeviceCase {
         BindMessActivity form = form("", "1");
         View button = form.findViewById(R.id.bt_login);
         button.performClick();
-        assertEquals("请输入姓名", toast());
+        assertEquals("请输入姓名", lastToast());
         ((EditText) form.findViewById(R.id.et_name)).setText("王奶奶");
         button.performClick();
-        assertEquals("请输入年龄", toast());
+        assertEquals("请输入年龄", lastToast());
         ((EditText) form.findViewById(R.id.et_age)).setText("78");
         button.performClick();
-        assertEquals("请输入卡号", toast());
+        assertEquals("请输入卡号", lastToast());
 
         BindMessActivity edit = form("GONE", "3");
         ((EditText) edit.findViewById(R.id.et_name)).setText("王奶奶");
         ((EditText) edit.findViewById(R.id.et_age)).setText("78");
         edit.findViewById(R.id.bt_login).performClick();
-        until(() -> "设备不存在或未绑定".equals(toast()));
+        until(() -> "设备不存在或未绑定".equals(lastToast()));
         assertFalse(edit.isFinishing());
     }
 

@@ -60,11 +60,11 @@ public class CardColltActivityTest extends DeviceCase {
         signIn();
         CardColltActivity menu = open("NOT-MINE", "");
         menu.findViewById(R.id.ll_boh).performClick();
-        assertEquals("绑定者手机号码为空", toast());
+        assertEquals("绑定者手机号码为空", lastToast());
         assertNull(shadowOf(menu).getNextStartedActivity());
 
         menu.findViewById(R.id.ll_jiet).performClick();
-        until(() -> "设备不存在或未绑定".equals(toast()));
+        until(() -> "设备不存在或未绑定".equals(lastToast()));
         assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -61,7 +61,7 @@ public class DangerPathActivityTest extends MapCase {
             tapMap(map, i);
         }
         activity.findViewById(R.id.iv_sure).performClick();
-        assertEquals("请选择5个点", toast());
+        assertEquals("请选择5个点", lastToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         tapMap(map, 4);
@@ -101,11 +101,11 @@ public class DangerPathActivityTest extends MapCase {
         until(() -> map.getMap().getMapStatus().target.latitude == 39.98);
         assertEquals(1, map.getMap().getOverlays().size());
         assertEquals(116.30, ((Marker) map.getMap().getOverlays().get(0)).getPosition().longitude, 0);
-        assertEquals("纬度：39.980000 经度：116.300000", toast());
+        assertEquals("纬度：39.980000 经度：116.300000", lastToast());
 
         shadowOf(geoCoder.getGeocoder()).setFromLocation(Collections.emptyList());
         activity.findViewById(R.id.iv_seach).performClick();
-        until(() -> "抱歉，未能找到结果".equals(toast()));
+        until(() -> "抱歉，未能找到结果".equals(lastToast()));
         assertEquals(1, map.getMap().getOverlays().size());
     }
 }

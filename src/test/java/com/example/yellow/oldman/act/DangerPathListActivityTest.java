@@ -84,7 +84,7 @@ public class DangerPathListActivityTest extends MapCase {
         call("deldanger", "{\"sessionid\":\"" + session + "\",\"fid\":\"z1\"}");
 
         swipeOpenAndDelete(rcv.getChildAt(0));
-        until(() -> "区域不存在".equals(toast()));
+        until(() -> "区域不存在".equals(lastToast()));
         assertEquals(1, rcv.getChildCount());
         screen.destroy();
     }

@@ -47,7 +47,7 @@ public class DangerPathSecondActivityTest extends MapCase {
         assertEquals("学校", zone.get("name").getAsString());
         assertEquals(CORNERS, zone.get("location").getAsString());
         assertEquals("0", zone.get("status").getAsString());
-        assertEquals("设置成功", toast());
+        assertEquals("设置成功", lastToast());
         until(() -> rcv.getChildCount() == 2);
         assertEquals("学校", ((TextView) rcv.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
         screen.destroy();
@@ -58,19 +58,19 @@ public class DangerPathSecondActivityTest extends MapCase {
         signInWithDevice();
         DangerPathSecondActivity activity = open("OTHER9");
         activity.findViewById(R.id.btn_save).performClick();
-        assertEquals("请输入区域名称", toast());
+        assertEquals("请输入区域名称", lastToast());
         assertEquals(View.GONE, activity.findViewById(R.id.pb).getVisibility());
 
         ((EditText) activity.findViewById(R.id.ed_dangname)).setText("学校");
         activity.findViewById(R.id.btn_save).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pb).getVisibility());
-        until(() -> "设备不存在或未绑定".equals(toast()));
+        until(() -> "设备不存在或未绑定".equals(lastToast()));
         assertEquals(View.GONE, activity.findViewById(R.id.pb).getVisibility());
         assertFalse(activity.isFinishing());
 
         backend.stop();
         activity.findViewById(R.id.btn_save).performClick();
-        until(() -> "网络或服务器异常!".equals(toast()));
+        until(() -> "网络或服务器异常!".equals(lastToast()));
         assertEquals(View.GONE, activity.findViewById(R.id.pb).getVisibility());
         assertFalse(activity.isFinishing());
     }

@@ -11,7 +11,6 @@ import com.example.yellow.oldman.AppCase;
 import com.example.yellow.oldman.R;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 /** Shared setup of the device screens' tests: devices bound on the backend, the last toast's text. */
 public abstract class DeviceCase extends AppCase {
@@ -26,11 +25,6 @@ public abstract class DeviceCase extends AppCase {
         call("devicebind", json.append('}').toString());
     }
 
-    /** Text of the last toast (util.ToastUtil shows its text in a custom view), null if none. */
-    protected static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_text)).getText().toString();
-    }
 
     /** The device list of a type, opened with the extras the home tab gives it. */
     protected DingwCarActivity openList(String fid, String name) {

@@ -1,53 +1,70 @@
 package com.example.yellow.oldman.act;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
-import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Marker;
-import com.baidu.mapapi.model.LatLng;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.example.yellow.oldman.AppCase;
 import com.example.yellow.oldman.R;
-import com.example.yellow.oldman.util.AppHandler;
+import com.example.yellow.oldman.util.PrefsUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-public class DialogActivityTest extends MapCase {
-    private static final String PUSHED = "2," + DEV + ",116.404,39.915,1,0,2024-05-01 10:20:30,学校,爷爷进入危险区域：学校";
+import cn.jpush.android.api.JPushInterface;
 
-    private DialogActivity open(String type) {
-        DialogActivity.start(RuntimeEnvironment.getApplication(), type, PUSHED);
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(DialogActivity.class, started).setup().get();
+public class DialogActivityTest extends AppCase {
+
+    /** The next started screen of the given class (other screens may start theirs meanwhile). */
+    private Intent started(android.app.Activity from, Class<?> type) {
+        until(() -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            if (next != null && !next.getComponent().getClassName().equals(type.getName())) {
+                shadowOf(from).getNextStartedActivity();
+            }
+            return next != null && next.getComponent().getClassName().equals(type.getName());
+        });
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    private DialogActivity logOutWith(Intent intent, int button) {
+        DialogActivity dialog = Robolectric.buildActivity(DialogActivity.class, intent).setup().get();
+        View view = ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView();
+        assertEquals("信息失效，重新登录！", ((TextView) view.findViewById(R.id.bt_title)).getText().toString());
+        view.findViewById(button).performClick();
+        assertEquals(LoginActivity.class.getName(), started(dialog, LoginActivity.class).getComponent().getClassName());
+        assertEquals("", PrefsUtil.getString(context, "password"));
+        assertEquals("", PrefsUtil.getString(context, "sessionid"));
+        assertTrue(dialog.isFinishing());
+        return dialog;
     }
 
     @Test
-    public void showsTheAlertAndEitherButtonCloses() {
-        int[] buttons = {R.id.btn_check, R.id.btn_close};
-        String[] types = {"2", "3"};
-        for (int i = 0; i < 2; i++) {
-            DialogActivity activity = open(types[i]);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog.isShowing());
-            assertEquals("爷爷进入危险区域：学校", ((TextView) dialog.findViewById(R.id.tv_mes)).getText().toString());
-            assertEquals("2024-05-01 10:20:30", ((TextView) dialog.findViewById(R.id.tv_time)).getText().toString());
-            MapView map = dialog.findViewById(R.id.mapv);
-            LatLng at = AppHandler.convertLatLng(39.915, 116.404);
-            assertEquals(at.longitude, ((Marker) map.getMap().getOverlays().get(0)).getPosition().longitude, 1e-9);
-            assertEquals(at.latitude, map.getMap().getMapStatus().target.latitude, 1e-9);
-            assertEquals(18f, map.getMap().getMapStatus().zoom, 0);
+    public void anExpiredSessionDropsTheAliasAndLogsOut() throws Exception {
+        signIn();
+        PrefsUtil.putString(context, "sessionid", "expired");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent dialog = started(main.get(), DialogActivity.class);
+        assertEquals("1", dialog.getStringExtra("type"));
+        assertNull(JPushInterface.getAlias());
 
-            dialog.findViewById(buttons[i]).performClick();
-            assertFalse(dialog.isShowing());
-            assertTrue(activity.isFinishing());
-        }
+        logOutWith(dialog, R.id.rl_cancel);
+        assertTrue(main.get().isFinishing());
+        main.destroy();
+    }
+
+    @Test
+    public void signOutLogsOutToo() throws Exception {
+        signIn();
+        logOutWith(DialogActivity.start(context, "1", ""), R.id.rl_sign_out);
+        assertEquals(PHONE, PrefsUtil.getString(context, "usercode"));
     }
 }

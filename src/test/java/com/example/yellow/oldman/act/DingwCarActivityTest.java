@@ -69,7 +69,7 @@ public class DingwCarActivityTest extends DeviceCase {
     public void scanningACodeBindsItAndOpensTheBindForm() throws Exception {
         signIn();
         DingwCarActivity activity = openList("1", "老人定位卡");
-        until(() -> "无数据".equals(toast()));
+        until(() -> "无数据".equals(lastToast()));
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rcv)).getChildCount());
         activity.findViewById(R.id.iv_scan).performClick();
         Intent scan = shadowOf(activity).getNextStartedActivity();
@@ -77,7 +77,7 @@ public class DingwCarActivityTest extends DeviceCase {
 
         scan.putExtra("picture", Uri.fromFile(qrPicture("860000000000042")));
         Robolectric.buildActivity(CaptureActivity.class, scan).setup();
-        until(() -> "绑定成功".equals(toast()));
+        until(() -> "绑定成功".equals(lastToast()));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BindMessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("type"));
@@ -94,10 +94,10 @@ public class DingwCarActivityTest extends DeviceCase {
         String mine = call("login", "{\"logincode\":\"13800000002\",\"password\":\"x1\"}").get("sessionid").getAsString();
         PrefsUtil.putString(context, "sessionid", mine);
         DingwCarActivity activity = openList("1", "老人定位卡");
-        until(() -> "无数据".equals(toast()));
+        until(() -> "无数据".equals(lastToast()));
 
         EventBus.getDefault().post("D9");
-        until(() -> "该设备已被其他用户绑定".equals(toast()));
+        until(() -> "该设备已被其他用户绑定".equals(lastToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(PHONE, backend.device("D9").get("owner").getAsString());
     }

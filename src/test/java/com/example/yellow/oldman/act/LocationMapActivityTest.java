@@ -48,12 +48,12 @@ public class LocationMapActivityTest extends MapCase {
     public void noPositionShowsTheServerMessageAndNoServerLeavesTheMapEmpty() throws Exception {
         signInWithDevice();
         MapView map = open();
-        until(() -> "暂无定位信息".equals(toast()));
+        until(() -> "暂无定位信息".equals(lastToast()));
         assertTrue(map.getMap().getOverlays().isEmpty());
 
         backend.stop();
         MapView offline = open();
-        until(() -> "网络或服务器异常!".equals(toast()));
+        until(() -> "网络或服务器异常!".equals(lastToast()));
         assertTrue(offline.getMap().getOverlays().isEmpty());
     }
 
@@ -68,6 +68,6 @@ public class LocationMapActivityTest extends MapCase {
         }
         // the list and the track screen still ask, for no device, and get the server's refusal
         until(() -> ShadowToast.shownToastCount() == 2);
-        assertEquals("设备不存在或未绑定", toast());
+        assertEquals("设备不存在或未绑定", lastToast());
     }
 }

@@ -42,7 +42,7 @@ public class LocationSetActivityTest extends DeviceCase {
         bind(signIn(), "D1", "1");
         LocationSetActivity screen = open("D1");
         screen.findViewById(R.id.btn_check).performClick();
-        until(() -> "请选择定位时间间隔".equals(toast()));
+        until(() -> "请选择定位时间间隔".equals(lastToast()));
         assertFalse(screen.isFinishing());
     }
 }

@@ -3,12 +3,10 @@ package com.example.yellow.oldman.act;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.example.yellow.oldman.AppCase;
 import com.example.yellow.oldman.R;
 
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -21,11 +19,6 @@ abstract class MapCase extends AppCase {
     void signInWithDevice() throws IOException {
         session = signIn();
         call("devicebind", "{\"sessionid\":\"" + session + "\",\"devcode\":\"" + DEV + "\",\"devtype\":\"1\",\"name\":\"爷爷\"}");
-    }
-
-    static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_text)).getText().toString();
     }
 
     static void tap(View view, float x, float y) {

@@ -35,7 +35,7 @@ public class NumberSetActivityTest extends DeviceCase {
         ((EditText) screen.findViewById(R.id.ed6)).setText("13900000003");
         screen.findViewById(R.id.bt_save).performClick();
         until(screen::isFinishing);
-        assertEquals("设置成功", toast());
+        assertEquals("设置成功", lastToast());
         JsonArray list = backend.device("D1").getAsJsonArray("familylist");
         assertEquals(3, list.size());
         assertEquals("", list.get(1).getAsJsonObject().get("name").getAsString());
@@ -50,7 +50,7 @@ public class NumberSetActivityTest extends DeviceCase {
         until(() -> pb.getVisibility() == View.GONE);
         ((EditText) screen.findViewById(R.id.ed1)).setText("儿子");
         screen.findViewById(R.id.bt_save).performClick();
-        assertEquals("请输入姓名或者手机号", toast());
+        assertEquals("请输入姓名或者手机号", lastToast());
         assertEquals(View.GONE, pb.getVisibility());
 
         ((EditText) screen.findViewById(R.id.ed2)).setText("13900000001");
@@ -58,7 +58,7 @@ public class NumberSetActivityTest extends DeviceCase {
         screen.findViewById(R.id.bt_save).performClick();
         assertEquals(View.VISIBLE, pb.getVisibility());
         until(() -> pb.getVisibility() == View.GONE);
-        assertEquals("网络或服务器异常!", toast());
+        assertEquals("网络或服务器异常!", lastToast());
         assertFalse(screen.isFinishing());
     }
 }

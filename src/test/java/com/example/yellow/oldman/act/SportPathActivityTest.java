@@ -132,7 +132,7 @@ public class SportPathActivityTest extends MapCase {
     public void aRefusedLoadShowsTheMessageAndLeavesTheControlsIdle() throws Exception {
         signInWithDevice();
         SportPathActivity activity = open("OTHER9");
-        until(() -> "设备不存在或未绑定".equals(toast()));
+        until(() -> "设备不存在或未绑定".equals(lastToast()));
         MapView map = activity.findViewById(R.id.mv);
         assertTrue(map.getMap().getOverlays().isEmpty());
         activity.findViewById(R.id.iv_add).performClick();

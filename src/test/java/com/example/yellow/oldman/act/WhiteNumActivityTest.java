@@ -34,7 +34,7 @@ public class WhiteNumActivityTest extends DeviceCase {
         ((EditText) screen.findViewById(R.id.ed10)).setText("13900000005");
         screen.findViewById(R.id.bt_save).performClick();
         until(screen::isFinishing);
-        assertEquals("设置成功", toast());
+        assertEquals("设置成功", lastToast());
         JsonArray list = backend.device("D1").getAsJsonArray("whitelist");
         assertEquals(5, list.size());
         assertEquals("13900000002", list.get(1).getAsJsonObject().get("phone").getAsString());
@@ -45,11 +45,11 @@ public class WhiteNumActivityTest extends DeviceCase {
     public void aRefusedLoadShowsTheServersMessageAndTheFirstPairIsRequired() throws Exception {
         signIn();
         WhiteNumActivity screen = open("NOT-MINE");
-        until(() -> "设备不存在或未绑定".equals(toast()));
+        until(() -> "设备不存在或未绑定".equals(lastToast()));
         assertEquals(View.GONE, screen.findViewById(R.id.pb).getVisibility());
 
         ((EditText) screen.findViewById(R.id.ed2)).setText("13900000001");
         screen.findViewById(R.id.bt_save).performClick();
-        assertEquals("请输入姓名或者手机号", toast());
+        assertEquals("请输入姓名或者手机号", lastToast());
     }
 }
