@@ -73,11 +73,10 @@ public class PlotGradientColorBar extends View {
         } else {
             barHeight = getHeight();
         }
-        // left, top and right are the view's position in its parent, while the canvas uses the
-        // view's own coordinates; a nonzero left or top shifts the bar by that amount.
-        barRect.left = left;
-        barRect.top = top + (getHeight() - barHeight) / 2;
-        barRect.right = right;
+        // The canvas uses the view's own coordinates, not its position in the parent.
+        barRect.left = 0;
+        barRect.top = (getHeight() - barHeight) / 2;
+        barRect.right = getWidth();
         barRect.bottom = barRect.top + barHeight;
     }
 

@@ -75,9 +75,9 @@ public class TrackProgressBar extends View {
             barWidth = (int)(barHeight / aspectRatio);
         }
         // Centered, then inset by haloRadius on every side to leave room for the glow drawn at
-        // full progress. left and top are parent coordinates, not canvas ones.
-        rect.left = left + (getWidth() - barWidth) / 2 + haloRadius;
-        rect.top = top + (getHeight() - barHeight) / 2 + haloRadius;
+        // full progress. The canvas uses the view's own coordinates, so left and top are not added.
+        rect.left = (getWidth() - barWidth) / 2 + haloRadius;
+        rect.top = (getHeight() - barHeight) / 2 + haloRadius;
         rect.right = rect.left + barWidth - haloRadius * 2;
         rect.bottom = rect.top + barHeight - haloRadius * 2;
     }
