@@ -203,6 +203,12 @@ public class Backend {
                 type = URLConnection.guessContentTypeFromName(name);
                 type = type == null ? "application/octet-stream" : type;
                 log = out.length + " bytes";
+            } else if (path.endsWith("/aspx/regin.aspx")) {
+                // RegistActivity 打开的注册网页: 最小的一页
+                out = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>注册</title></head><body>"
+                        + "<h3>注册</h3><p>请在 App 中用手机号注册。</p></body></html>").getBytes(UTF_8);
+                type = "text/html; charset=utf-8";
+                log = out.length + " bytes";
             } else {
                 String name = path.substring(path.lastIndexOf('/') + 1).toLowerCase(Locale.ROOT);
                 String ctype = ex.getRequestHeaders().getFirst("Content-Type");
