@@ -87,4 +87,35 @@ public abstract class AppCase {
         PrefsUtil.putString(context, "sessionid", session);
         return session;
     }
+
+    private final java.util.List<String> answered = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final java.util.logging.Handler backendLog = new java.util.logging.Handler() {
+        @Override
+        public void publish(java.util.logging.LogRecord record) {
+            answered.add(record.getMessage().toLowerCase());
+        }
+
+        @Override
+        public void flush() {
+        }
+
+        @Override
+        public void close() {
+        }
+    };
+
+    @Before
+    public void watchBackend() {
+        java.util.logging.Logger.getLogger("server.Backend").addHandler(backendLog);
+    }
+
+    @After
+    public void unwatchBackend() {
+        java.util.logging.Logger.getLogger("server.Backend").removeHandler(backendLog);
+    }
+
+    /** How many requests named name (last path segment, any case) the backend answered with 200, per its log. */
+    protected long answered(String name) {
+        return answered.stream().filter(m -> m.contains("/" + name + " 200 ")).count();
+    }
 }
