@@ -1,5 +1,5 @@
-// Stand-in for the map SDK's map view (com.baidu.mapapi.map.MapView): a view, made from layouts or in
-// code, that draws its BaiduMap's overlays on a plain background in Web Mercator projection around the
+// Stand-in for the map SDK's map view (com.baidu.mapapi.map.MapView): a view, made from layouts, that
+// draws its BaiduMap's overlays on a plain background in Web Mercator projection around the
 // map status's centre (256 x 2^zoom pixels round the world), shows the info window as a child view over
 // its point, and turns a tap into a LatLng for the map's click listeners. It draws no tiles and no
 // zoom or scale controls.
@@ -27,10 +27,6 @@ public class MapView extends FrameLayout {
     private View shownWindow;
     private float downX;
     private float downY;
-
-    public MapView(Context context) {
-        this(context, null);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);

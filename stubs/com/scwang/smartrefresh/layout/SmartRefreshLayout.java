@@ -1,8 +1,8 @@
 // Stand-in for SmartRefreshLayout (com.scwang.smartrefresh.layout.SmartRefreshLayout): wraps its one
 // content child between a header and a footer; pulling the content down past its top starts a
 // refresh, pulling it up past its end starts a load-more, each calling the listener set for it and
-// showing the header/footer until the finish call. The header and footer come from the creators set
-// once for the whole app (ClassicsHeader/ClassicsFooter otherwise).
+// showing the header/footer until the finish call. The header and footer come from the creators the
+// app sets once for the whole app.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -19,8 +19,6 @@ import com.scwang.smartrefresh.layout.a.g;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.c.b;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
@@ -44,10 +42,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     /** 1 下拉, -1 上拉, 0 无 */
     private int pulling;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -70,8 +64,8 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         if (content != null) {
             content.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         }
-        header = headerCreator != null ? headerCreator.a(getContext(), this) : new ClassicsHeader(getContext());
-        footer = footerCreator != null ? footerCreator.a(getContext(), this) : new ClassicsFooter(getContext());
+        header = headerCreator.a(getContext(), this);
+        footer = footerCreator.a(getContext(), this);
         addView(header.getView(), 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(footer.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         header.getView().setVisibility(GONE);
