@@ -1,5 +1,5 @@
 // Stand-in for the map SDK's coordinate types (com.baidu.mapapi.CoordType); the stand-in map has a
-// single coordinate plane, so the type is only kept.
+// single coordinate plane, so the type changes nothing.
 package com.baidu.mapapi;
 
 public enum CoordType {

@@ -1,5 +1,5 @@
-// Stand-in for the OkGo HTTP library (com.lzy.okgo.OkGo): holds the app-wide OkHttpClient, retry
-// count and cache settings that Myapplication sets, and starts POST requests.
+// Stand-in for the OkGo HTTP library (com.lzy.okgo.OkGo): holds the app-wide OkHttpClient and retry
+// count that Myapplication sets, and starts POST requests. It keeps no cache (the app asks for none).
 package com.lzy.okgo;
 
 import android.app.Application;
@@ -12,10 +12,7 @@ import okhttp3.OkHttpClient;
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
 
-    private Application context;
     private OkHttpClient okHttpClient;
-    private CacheMode cacheMode = CacheMode.NO_CACHE;
-    private long cacheTime = -1;
     private int retryCount;
 
     public static OkGo getInstance() {
@@ -27,7 +24,6 @@ public class OkGo {
     }
 
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 
@@ -37,12 +33,10 @@ public class OkGo {
     }
 
     public OkGo setCacheMode(CacheMode mode) {
-        cacheMode = mode;
         return this;
     }
 
     public OkGo setCacheTime(long time) {
-        cacheTime = time;
         return this;
     }
 

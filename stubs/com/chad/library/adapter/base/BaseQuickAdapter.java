@@ -27,9 +27,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private final int layoutResId;
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
-    /** 条目加载动画的设置 (只在第一次出现时做, 前几个不做); 这个替身不做条目动画, 只保存设置 */
-    private boolean firstOnly = true;
-    private int notDoAnimationCount;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -85,12 +82,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeChanged(position, mData.size() - position);
     }
 
+    /** 条目加载动画的设置 (只在第一次出现时做, 前几个不做): 这个替身不做条目动画, 设置不起作用 */
     public void isFirstOnly(boolean firstOnly) {
-        this.firstOnly = firstOnly;
     }
 
     public void setNotDoAnimationCount(int count) {
-        notDoAnimationCount = count;
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
