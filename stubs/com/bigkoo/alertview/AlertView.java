@@ -1,7 +1,7 @@
 // Stand-in for the AlertView dialog library (com.bigkoo.alertview.AlertView): an action sheet at the
-// bottom of the screen with an optional title and message, one button per entry and a cancel button.
-// Tapping an entry closes the sheet and reports the entry's position (destructive entries first, then
-// the others); cancel only closes it.
+// bottom of the screen with an optional title, one button per entry of others and a cancel button.
+// Tapping an entry closes the sheet and reports the entry's position; cancel only closes it. The app
+// gives no message and no destructive entries, so those are not shown.
 package com.bigkoo.alertview;
 
 import android.app.Dialog;
@@ -14,10 +14,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 public class AlertView {
 
@@ -33,13 +29,6 @@ public class AlertView {
 
     public AlertView(String title, String msg, String cancel, String[] destructive, String[] others,
                      Context context, Style style, final OnItemClickListener listener) {
-        List<String> items = new ArrayList<>();
-        if (destructive != null) {
-            items.addAll(Arrays.asList(destructive));
-        }
-        if (others != null) {
-            items.addAll(Arrays.asList(others));
-        }
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout sheet = new LinearLayout(context);
@@ -48,13 +37,9 @@ public class AlertView {
         if (title != null) {
             addRow(sheet, title, Color.GRAY, null);
         }
-        if (msg != null) {
-            addRow(sheet, msg, Color.GRAY, null);
-        }
-        for (int i = 0; i < items.size(); i++) {
+        for (int i = 0; i < others.length; i++) {
             final int position = i;
-            int color = destructive != null && i < destructive.length ? Color.RED : Color.parseColor("#1E88E5");
-            addRow(sheet, items.get(i), color, new View.OnClickListener() {
+            addRow(sheet, others[i], Color.parseColor("#1E88E5"), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();

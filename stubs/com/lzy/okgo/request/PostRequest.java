@@ -1,7 +1,7 @@
 // Stand-in for OkGo's POST request builder (com.lzy.okgo.request.PostRequest): sends a JSON body
-// (upJson) or a form / multipart body (params) through OkGo's OkHttpClient, retries a request that
-// could not be sent as many times as OkGo's retry count, and calls the StringCallback on the Android
-// main thread, with upload progress for multipart bodies.
+// (upJson) or a multipart body (params: text fields and files) through OkGo's OkHttpClient, retries a
+// request that could not be sent as many times as OkGo's retry count, and calls the StringCallback on
+// the Android main thread, with upload progress for multipart bodies.
 package com.lzy.okgo.request;
 
 import android.os.Handler;
@@ -19,7 +19,6 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
@@ -68,13 +67,6 @@ public class PostRequest<T> {
     private RequestBody body(StringCallback callback) {
         if (json != null) {
             return RequestBody.create(MediaType.parse("application/json;charset=utf-8"), json);
-        }
-        if (files.isEmpty()) {
-            FormBody.Builder form = new FormBody.Builder();
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                form.add(e.getKey(), e.getValue());
-            }
-            return form.build();
         }
         MultipartBody.Builder multi = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (Map.Entry<String, String> e : params.entrySet()) {
