@@ -1,13 +1,12 @@
 // Stand-in for the map SDK's geocoder (com.baidu.mapapi.search.geocode.GeoCoder): geocode asks
 // android's Geocoder (made from the context given to SDKInitializer.initialize) for the city and
 // address, and answers the listener on the main thread with the first match, or RESULT_NOT_FOUND when
-// it finds nothing (NETWORK_ERROR when it fails). A run sets the answers on getGeocoder() through
-// Robolectric's ShadowGeocoder.
+// it finds nothing (NETWORK_ERROR when it fails). It uses the listener form (Android 13+, the sdk the
+// runs use); a run sets the answers on getGeocoder() through Robolectric's ShadowGeocoder.
 package com.baidu.mapapi.search.geocode;
 
 import android.location.Address;
 import android.location.Geocoder;
-import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -15,7 +14,6 @@ import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.SearchResult;
 
-import java.io.IOException;
 import java.util.List;
 
 public class GeoCoder {
@@ -28,9 +26,6 @@ public class GeoCoder {
     }
 
     public static GeoCoder newInstance() {
-        if (SDKInitializer.getContext() == null) {
-            throw new IllegalStateException("SDKInitializer.initialize has not been called");
-        }
         return new GeoCoder(new Geocoder(SDKInitializer.getContext()));
     }
 
@@ -45,27 +40,17 @@ public class GeoCoder {
 
     public void geocode(GeoCodeOption option) {
         final String name = (option.city + " " + option.address).trim();
-        if (Build.VERSION.SDK_INT >= 33) {
-            geocoder.getFromLocationName(name, 1, new Geocoder.GeocodeListener() {
-                @Override
-                public void onGeocode(List<Address> addresses) {
-                    answer(name, addresses, null);
-                }
+        geocoder.getFromLocationName(name, 1, new Geocoder.GeocodeListener() {
+            @Override
+            public void onGeocode(List<Address> addresses) {
+                answer(name, addresses, null);
+            }
 
-                @Override
-                public void onError(String message) {
-                    answer(name, null, message);
-                }
-            });
-        } else {
-            new Thread(() -> {
-                try {
-                    answer(name, geocoder.getFromLocationName(name, 1), null);
-                } catch (IOException e) {
-                    answer(name, null, e.getMessage());
-                }
-            }).start();
-        }
+            @Override
+            public void onError(String message) {
+                answer(name, null, message);
+            }
+        });
     }
 
     private void answer(String name, List<Address> addresses, String error) {
