@@ -117,7 +117,7 @@ public class Backend {
     /** 在 127.0.0.1 的 port 端口(0 = 任一空闲端口)启动, 载入种子数据 */
     public synchronized Backend start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        File file = new File(System.getProperty("backend.seed", "stubs/server/seed.json")).getAbsoluteFile();
+        File file = new File("stubs/server/seed.json");
         JsonObject raw = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), UTF_8)).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : raw.getAsJsonObject("pictures").entrySet()) {
             files.put(e.getKey(), png(Integer.decode(e.getValue().getAsString())));
