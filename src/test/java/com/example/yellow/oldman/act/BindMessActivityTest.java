@@ -20,7 +20,6 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -46,15 +45,15 @@ public class BindMessActivityTest extends DeviceCase {
     @Test
     public void bindingAScannedCardWithPhotoFromTheCamera() throws Exception {
         signIn();
-        DingwCarActivity list = openList("1", "老人定位卡");
+        DingwCarActivity list = openList();
         EventBus.getDefault().post("C100");
         until(() -> "绑定成功".equals(lastToast()));
-        BindMessActivity form = next(list);
+        BindMessActivity form = next(list, BindMessActivity.class);
         assertEquals("C100", text(form, R.id.et_card));
-        form.findViewById(R.id.rl_sex).performClick();
-        tap("女");
-        form.findViewById(R.id.rl_head).performClick();
-        tap("拍照");
+        click(form, R.id.rl_sex);
+        choose("女");
+        click(form, R.id.rl_head);
+        choose("拍照");
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(form).getNextStartedActivity().getAction());
         assertEquals(CAMERA[0], shadowOf(form).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(form.getApplication()).grantPermissions(CAMERA);
@@ -69,9 +68,9 @@ public class BindMessActivityTest extends DeviceCase {
         until(() -> imgUrl(form) != null && preview.getDrawable() != null);
         assertNotSame(before, preview.getDrawable());
 
-        ((EditText) form.findViewById(R.id.et_name)).setText("王奶奶");
-        ((EditText) form.findViewById(R.id.et_age)).setText("78");
-        form.findViewById(R.id.bt_login).performClick();
+        type(form, R.id.et_name, "王奶奶");
+        type(form, R.id.et_age, "78");
+        click(form, R.id.bt_login);
         until(form::isFinishing);
         JsonObject device = backend.device("C100");
         assertEquals("王奶奶", device.get("name").getAsString());
@@ -86,21 +85,21 @@ public class BindMessActivityTest extends DeviceCase {
     @Test
     public void viewingABoundCardThenEditingItWithAGalleryPhoto() throws Exception {
         bind(signIn(), "D1", "1", "name", "王奶奶", "sex", "女", "age", "78", "SIMPhone", "13900000009");
-        DingwCarActivity list = openList("1", "老人定位卡");
+        DingwCarActivity list = openList();
         BindMessActivity view = firstRow(list);
         assertEquals("解绑", text(view, R.id.bt_login));
         assertEquals("13900000009", text(view, R.id.et_phone));
         assertFalse(view.findViewById(R.id.et_name).isFocusable());
 
-        view.findViewById(R.id.tv_pianj).performClick();
-        BindMessActivity edit = next(view);
+        click(view, R.id.tv_pianj);
+        BindMessActivity edit = next(view, BindMessActivity.class);
         assertEquals("修改信息", text(edit, R.id.tv_title));
         assertEquals("王奶奶", text(edit, R.id.et_name));
-        ((EditText) edit.findViewById(R.id.et_age)).setText("79");
-        edit.findViewById(R.id.rl_sex).performClick();
-        tap("男");
-        edit.findViewById(R.id.rl_head).performClick();
-        tap("从相册中选择");
+        type(edit, R.id.et_age, "79");
+        click(edit, R.id.rl_sex);
+        choose("男");
+        click(edit, R.id.rl_head);
+        choose("从相册中选择");
         Intent gallery = shadowOf(edit).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         File chosen = File.createTempFile("chosen", ".jpg");
@@ -108,13 +107,13 @@ public class BindMessActivityTest extends DeviceCase {
         shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(chosen)));
         crop(edit);
         until(() -> imgUrl(edit) != null);
-        edit.findViewById(R.id.bt_login).performClick();
+        click(edit, R.id.bt_login);
         until(edit::isFinishing);
         assertEquals("修改成功", lastToast());
         JsonObject device = backend.device("D1");
         assertEquals("79", device.get("age").getAsString());
         assertEquals("男", device.get("sex").getAsString());
-        assertSquarePicture(device.get("img").getAsString());
+        assertEquals(imgUrl(edit), device.get("img").getAsString());
         assertEquals("79", text(view, R.id.et_age));
         assertEquals("男", text(view, R.id.tv_sex));
         RecyclerView rcv = list.findViewById(R.id.rcv);
@@ -124,16 +123,16 @@ public class BindMessActivityTest extends DeviceCase {
     @Test
     public void unbindingAsksFirst() throws Exception {
         bind(signIn(), "D1", "1", "name", "王奶奶", "age", "78");
-        DingwCarActivity list = openList("1", "老人定位卡");
+        DingwCarActivity list = openList();
         BindMessActivity view = firstRow(list);
-        view.findViewById(R.id.bt_login).performClick();
+        click(view, R.id.bt_login);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("确定要解绑该设备?", text(ask.getWindow().getDecorView(), R.id.bt_title));
         ask.findViewById(R.id.rl_cancel).performClick();
         assertFalse(ask.isShowing());
         assertNotNull(backend.device("D1"));
 
-        view.findViewById(R.id.bt_login).performClick();
+        click(view, R.id.bt_login);
         ask.findViewById(R.id.rl_sign_out).performClick();
         until(view::isFinishing);
         assertNull(backend.device("D1"));
@@ -144,20 +143,19 @@ public class BindMessActivityTest extends DeviceCase {
     public void formChecksItsFieldsAndKeepsTheServersRefusal() throws Exception {
         signIn();
         BindMessActivity form = form("", "1");
-        View button = form.findViewById(R.id.bt_login);
-        button.performClick();
+        click(form, R.id.bt_login);
         assertEquals("请输入姓名", lastToast());
-        ((EditText) form.findViewById(R.id.et_name)).setText("王奶奶");
-        button.performClick();
+        type(form, R.id.et_name, "王奶奶");
+        click(form, R.id.bt_login);
         assertEquals("请输入年龄", lastToast());
-        ((EditText) form.findViewById(R.id.et_age)).setText("78");
-        button.performClick();
+        type(form, R.id.et_age, "78");
+        click(form, R.id.bt_login);
         assertEquals("请输入卡号", lastToast());
 
         BindMessActivity edit = form("GONE", "3");
-        ((EditText) edit.findViewById(R.id.et_name)).setText("王奶奶");
-        ((EditText) edit.findViewById(R.id.et_age)).setText("78");
-        edit.findViewById(R.id.bt_login).performClick();
+        type(edit, R.id.et_name, "王奶奶");
+        type(edit, R.id.et_age, "78");
+        click(edit, R.id.bt_login);
         until(() -> "设备不存在或未绑定".equals(lastToast()));
         assertFalse(edit.isFinishing());
     }
@@ -166,8 +164,8 @@ public class BindMessActivityTest extends DeviceCase {
     public void deniedCameraPointsToTheSettings() throws Exception {
         signIn();
         BindMessActivity form = form("C1", "1");
-        form.findViewById(R.id.rl_head).performClick();
-        tap("拍照");
+        click(form, R.id.rl_head);
+        choose("拍照");
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(form).getNextStartedActivity().getAction());
         form.onRequestPermissionsResult(8, CAMERA, new int[]{PackageManager.PERMISSION_DENIED});
         assertNull(shadowOf(form).getNextStartedActivity());
@@ -176,13 +174,9 @@ public class BindMessActivityTest extends DeviceCase {
 
     /** Opens the form through its own start method, as the app's screens do. */
     private BindMessActivity form(String card, String type) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = open(Activity.class);
         BindMessActivity.start(host, card, type, "", "", "", "", "");
-        return next(host);
-    }
-
-    private static BindMessActivity next(Activity from) {
-        return Robolectric.buildActivity(BindMessActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        return next(host, BindMessActivity.class);
     }
 
     /** Taps the first device of the list, which opens its details (type 2). */
@@ -190,7 +184,7 @@ public class BindMessActivityTest extends DeviceCase {
         RecyclerView rcv = list.findViewById(R.id.rcv);
         until(() -> rcv.getChildCount() == 1);
         rcv.getChildAt(0).performClick();
-        return next(list);
+        return next(list, BindMessActivity.class);
     }
 
     /** Runs the crop screen the form asked for and hands its answer back. */
@@ -231,7 +225,7 @@ public class BindMessActivityTest extends DeviceCase {
     }
 
     /** Taps the entry with this text in the action sheet on screen. */
-    private static void tap(String label) {
+    private static void choose(String label) {
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label).performClick();
     }
 

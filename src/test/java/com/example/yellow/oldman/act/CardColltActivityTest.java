@@ -14,28 +14,22 @@ import android.widget.GridView;
 import com.example.yellow.oldman.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 public class CardColltActivityTest extends DeviceCase {
 
-    private CardColltActivity open(String code, String sim) {
-        Intent intent = new Intent(context, CardColltActivity.class).putExtra("devicecode", code).putExtra("simphone", sim);
-        return Robolectric.buildActivity(CardColltActivity.class, intent).setup().get();
-    }
-
     @Test
     public void dialsListensInAndOpensEveryEntry() throws Exception {
         bind(signIn(), "D1", "1", "SIMPhone", "13900000009");
-        CardColltActivity menu = open("D1", "13900000009");
-        menu.findViewById(R.id.ll_boh).performClick();
+        CardColltActivity menu = open(CardColltActivity.class, "devicecode", "D1", "simphone", "13900000009");
+        click(menu, R.id.ll_boh);
         Intent dial = shadowOf(menu).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000009", dial.getDataString());
 
-        menu.findViewById(R.id.ll_jiet).performClick();
+        click(menu, R.id.ll_jiet);
         until(() -> ShadowDialog.getLatestDialog() != null);
         Dialog wait = ShadowDialog.getLatestDialog();
         assertTrue(wait.isShowing());
@@ -58,12 +52,12 @@ public class CardColltActivityTest extends DeviceCase {
     @Test
     public void noSimNumberAndARefusedListenGiveMessages() throws Exception {
         signIn();
-        CardColltActivity menu = open("NOT-MINE", "");
-        menu.findViewById(R.id.ll_boh).performClick();
+        CardColltActivity menu = open(CardColltActivity.class, "devicecode", "NOT-MINE", "simphone", "");
+        click(menu, R.id.ll_boh);
         assertEquals("绑定者手机号码为空", lastToast());
         assertNull(shadowOf(menu).getNextStartedActivity());
 
-        menu.findViewById(R.id.ll_jiet).performClick();
+        click(menu, R.id.ll_jiet);
         until(() -> "设备不存在或未绑定".equals(lastToast()));
         assertNull(ShadowDialog.getLatestDialog());
     }

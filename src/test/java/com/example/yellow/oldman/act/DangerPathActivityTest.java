@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.baidu.mapapi.map.MapView;
@@ -21,22 +20,21 @@ import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.example.yellow.oldman.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.Locale;
 
-public class DangerPathActivityTest extends MapCase {
+public class DangerPathActivityTest extends DeviceCase {
 
-    private DangerPathActivity open() {
+    /** Opens the drawing screen with the host's last known location at 39.915, 116.404. */
+    private DangerPathActivity openHere() {
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(39.915);
         here.setLongitude(116.404);
         here.setTime(System.currentTimeMillis());
         shadowOf(context.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
-        Intent intent = new Intent(context, DangerPathActivity.class).putExtra("devicecode", DEV);
-        return Robolectric.buildActivity(DangerPathActivity.class, intent).setup().get();
+        return open(DangerPathActivity.class, "devicecode", DEV);
     }
 
     private static void tapMap(MapView map, int i) {
@@ -46,7 +44,7 @@ public class DangerPathActivityTest extends MapCase {
 
     @Test
     public void drawsAZoneOfTheChosenCornersAndHandsItOn() {
-        DangerPathActivity activity = open();
+        DangerPathActivity activity = openHere();
         MapView map = activity.findViewById(R.id.mv);
         until(() -> map.getMap().getMapStatus().target.latitude == 39.915);
         assertEquals(116.404, map.getMap().getMapStatus().target.longitude, 0);
@@ -60,7 +58,7 @@ public class DangerPathActivityTest extends MapCase {
         for (int i = 0; i < 4; i++) {
             tapMap(map, i);
         }
-        activity.findViewById(R.id.iv_sure).performClick();
+        click(activity, R.id.iv_sure);
         assertEquals("请选择5个点", lastToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
@@ -69,7 +67,7 @@ public class DangerPathActivityTest extends MapCase {
         assertEquals(7, map.getMap().getOverlays().size());
         assertTrue(map.getMap().getOverlays().get(6) instanceof Polygon);
 
-        activity.findViewById(R.id.iv_sure).performClick();
+        click(activity, R.id.iv_sure);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DangerPathSecondActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(DEV, next.getStringExtra("devicecode"));
@@ -80,7 +78,7 @@ public class DangerPathActivityTest extends MapCase {
             assertEquals(p.longitude + "," + p.latitude, corners[i]);
         }
 
-        activity.findViewById(R.id.iv_del).performClick();
+        click(activity, R.id.iv_del);
         until(() -> true);
         assertTrue(map.getMap().getOverlays().isEmpty());
         tapMap(map, 0);
@@ -89,22 +87,22 @@ public class DangerPathActivityTest extends MapCase {
 
     @Test
     public void searchMovesToTheFoundAddressOrSaysNothingWasFound() {
-        DangerPathActivity activity = open();
+        DangerPathActivity activity = openHere();
         MapView map = activity.findViewById(R.id.mv);
         GeoCoder geoCoder = ReflectionHelpers.getField(activity, "getgeocoder");
         Address found = new Address(Locale.CHINA);
         found.setLatitude(39.98);
         found.setLongitude(116.30);
         shadowOf(geoCoder.getGeocoder()).setFromLocation(Collections.singletonList(found));
-        ((EditText) activity.findViewById(R.id.ed_loc)).setText("北京市海淀区");
-        activity.findViewById(R.id.iv_seach).performClick();
+        type(activity, R.id.ed_loc, "北京市海淀区");
+        click(activity, R.id.iv_seach);
         until(() -> map.getMap().getMapStatus().target.latitude == 39.98);
         assertEquals(1, map.getMap().getOverlays().size());
         assertEquals(116.30, ((Marker) map.getMap().getOverlays().get(0)).getPosition().longitude, 0);
         assertEquals("纬度：39.980000 经度：116.300000", lastToast());
 
         shadowOf(geoCoder.getGeocoder()).setFromLocation(Collections.emptyList());
-        activity.findViewById(R.id.iv_seach).performClick();
+        click(activity, R.id.iv_seach);
         until(() -> "抱歉，未能找到结果".equals(lastToast()));
         assertEquals(1, map.getMap().getOverlays().size());
     }

@@ -1,19 +1,13 @@
 package com.example.yellow.oldman.act;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.TextView;
-
 import com.example.yellow.oldman.AppCase;
-import com.example.yellow.oldman.R;
 
-import org.robolectric.Robolectric;
-
-/** Shared setup of the device screens' tests: devices bound on the backend, the last toast's text. */
+/** Shared setup of the device and map screens' tests: devices bound on the backend. */
 public abstract class DeviceCase extends AppCase {
+    static final String DEV = "DEV001";
+    static final String CORNERS = "116.40,39.91;116.41,39.91;116.41,39.92;116.40,39.92;";
+
+    String session;
 
     /** Binds a device to the signed-in user on the backend; fields are "key", "value" pairs. */
     protected void bind(String session, String code, String type, String... fields) throws Exception {
@@ -25,27 +19,20 @@ public abstract class DeviceCase extends AppCase {
         call("devicebind", json.append('}').toString());
     }
 
-
-    /** The device list of a type, opened with the extras the home tab gives it. */
-    protected DingwCarActivity openList(String fid, String name) {
-        Intent intent = new Intent(context, DingwCarActivity.class).putExtra("fid", fid).putExtra("ftypeName", name);
-        return Robolectric.buildActivity(DingwCarActivity.class, intent).setup().get();
+    /** Signs in with one bound device, DEV. */
+    void signInWithDevice() throws Exception {
+        session = signIn();
+        bind(session, DEV, "1", "name", "爷爷");
     }
 
-    protected static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
+    /** Adds a danger zone of CORNERS to DEV on the backend. */
+    void addZone(String name) throws Exception {
+        call("setdanger", "{\"sessionid\":\"" + session + "\",\"devcode\":\"" + DEV + "\",\"name\":\"" + name
+                + "\",\"location\":\"" + CORNERS + "\",\"status\":\"1\"}");
     }
 
-    protected static String text(View parent, int id) {
-        return parent == null ? null : ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** A finger dragging the view's content down by 300 px (pull to refresh). */
-    protected static void pull(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 250, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 400, 0));
+    /** The elderly cards' device list, opened with the extras the home tab gives it. */
+    protected DingwCarActivity openList() {
+        return open(DingwCarActivity.class, "fid", "1", "ftypeName", "老人定位卡");
     }
 }

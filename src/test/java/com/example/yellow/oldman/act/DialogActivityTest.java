@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.example.yellow.oldman.AppCase;
@@ -16,7 +15,6 @@ import com.example.yellow.oldman.util.PrefsUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.jpush.android.api.JPushInterface;
@@ -35,36 +33,27 @@ public class DialogActivityTest extends AppCase {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    private DialogActivity logOutWith(Intent intent, int button) {
-        DialogActivity dialog = Robolectric.buildActivity(DialogActivity.class, intent).setup().get();
-        View view = ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView();
-        assertEquals("信息失效，重新登录！", ((TextView) view.findViewById(R.id.bt_title)).getText().toString());
-        view.findViewById(button).performClick();
-        assertEquals(LoginActivity.class.getName(), started(dialog, LoginActivity.class).getComponent().getClassName());
-        assertEquals("", PrefsUtil.getString(context, "password"));
-        assertEquals("", PrefsUtil.getString(context, "sessionid"));
-        assertTrue(dialog.isFinishing());
-        return dialog;
-    }
-
     @Test
     public void anExpiredSessionDropsTheAliasAndLogsOut() throws Exception {
         signIn();
         PrefsUtil.putString(context, "sessionid", "expired");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        Intent dialog = started(main.get(), DialogActivity.class);
-        assertEquals("1", dialog.getStringExtra("type"));
+        MainActivity main = open(MainActivity.class);
+        Intent intent = started(main, DialogActivity.class);
+        assertEquals("1", intent.getStringExtra("type"));
         assertNull(JPushInterface.getAlias());
 
-        logOutWith(dialog, R.id.rl_cancel);
-        assertTrue(main.get().isFinishing());
-        main.destroy();
-    }
-
-    @Test
-    public void signOutLogsOutToo() throws Exception {
-        signIn();
-        logOutWith(DialogActivity.start(context, "1", ""), R.id.rl_sign_out);
+        DialogActivity dialog = Robolectric.buildActivity(DialogActivity.class, intent).setup().get();
+        View view = ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView();
+        assertEquals("信息失效，重新登录！", text(view, R.id.bt_title));
+        click(view, R.id.rl_cancel);
+        started(dialog, LoginActivity.class);
+        assertEquals("", PrefsUtil.getString(context, "password"));
+        assertEquals("", PrefsUtil.getString(context, "sessionid"));
         assertEquals(PHONE, PrefsUtil.getString(context, "usercode"));
+        assertTrue(dialog.isFinishing());
+        assertTrue(main.isFinishing());
+        // the other button logs out the same way
+        click(view, R.id.rl_sign_out);
+        started(dialog, LoginActivity.class);
     }
 }

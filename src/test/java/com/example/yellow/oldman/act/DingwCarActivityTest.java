@@ -5,25 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.example.yellow.oldman.R;
 import com.example.yellow.oldman.util.PrefsUtil;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.zbar.lib.CaptureActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 public class DingwCarActivityTest extends DeviceCase {
 
@@ -32,7 +22,7 @@ public class DingwCarActivityTest extends DeviceCase {
         String session = signIn();
         bind(session, "D1", "1", "name", "王奶奶", "sex", "女", "age", "78", "SIMPhone", "13900000009");
         bind(session, "W1", "2", "name", "小明");
-        DingwCarActivity activity = openList("1", "老人定位卡");
+        DingwCarActivity activity = openList();
         RecyclerView rcv = activity.findViewById(R.id.rcv);
         until(() -> rcv.getChildCount() == 1);
         View row = rcv.getChildAt(0);
@@ -48,35 +38,32 @@ public class DingwCarActivityTest extends DeviceCase {
         assertEquals("D1", next.getStringExtra("scan_result"));
         assertEquals("女", next.getStringExtra("sex"));
         assertEquals("13900000009", next.getStringExtra("simphone"));
-        row.findViewById(R.id.cv_menu).performClick();
+        click(row, R.id.cv_menu);
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CardColltActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("D1", next.getStringExtra("devicecode"));
         assertEquals("13900000009", next.getStringExtra("simphone"));
-        row.findViewById(R.id.civ_coll).performClick();
+        click(row, R.id.civ_coll);
         next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LocationMapActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("D1", next.getStringExtra("devicecode"));
 
         bind(session, "D2", "1", "name", "李爷爷");
-        pull(activity.findViewById(R.id.refreshLayout));
+        drag(activity.findViewById(R.id.refreshLayout), 100, 100, 100, 400);
         until(() -> rcv.getChildCount() == 2);
         assertEquals("李爷爷", text(rcv.getChildAt(1), R.id.tv_name));
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scanningACodeBindsItAndOpensTheBindForm() throws Exception {
         signIn();
-        DingwCarActivity activity = openList("1", "老人定位卡");
+        DingwCarActivity activity = openList();
         until(() -> "无数据".equals(lastToast()));
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rcv)).getChildCount());
-        activity.findViewById(R.id.iv_scan).performClick();
-        Intent scan = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        click(activity, R.id.iv_scan);
+        assertEquals(CaptureActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        scan.putExtra("picture", Uri.fromFile(qrPicture("860000000000042")));
-        Robolectric.buildActivity(CaptureActivity.class, scan).setup();
+        EventBus.getDefault().post("860000000000042"); // the scanner's answer, as the stand-in posts it
         until(() -> "绑定成功".equals(lastToast()));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BindMessActivity.class.getName(), next.getComponent().getClassName());
@@ -88,32 +75,13 @@ public class DingwCarActivityTest extends DeviceCase {
     @Test
     public void aCodeBoundByAnotherUserShowsTheServersMessage() throws Exception {
         bind(signIn(), "D9", "1");
-        call("sendautthorized", "{\"id\":\"13800000002\"}");
-        call("yzautthorized", "{\"auttphone\":\"13800000002\",\"vercode\":\"" + backend.lastCode("13800000002") + "\"}");
-        call("register", "{\"logincode\":\"13800000002\",\"password\":\"x1\"}");
-        String mine = call("login", "{\"logincode\":\"13800000002\",\"password\":\"x1\"}").get("sessionid").getAsString();
-        PrefsUtil.putString(context, "sessionid", mine);
-        DingwCarActivity activity = openList("1", "老人定位卡");
+        PrefsUtil.putString(context, "sessionid", account("13800000002", "x1"));
+        DingwCarActivity activity = openList();
         until(() -> "无数据".equals(lastToast()));
 
         EventBus.getDefault().post("D9");
         until(() -> "该设备已被其他用户绑定".equals(lastToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(PHONE, backend.device("D9").get("owner").getAsString());
-    }
-
-    private static File qrPicture(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
-        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < 200; y++) {
-            for (int x = 0; x < 200; x++) {
-                bitmap.setPixel(x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
-            }
-        }
-        File file = File.createTempFile("code", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 }

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.widget.TextView;
 
 import com.example.yellow.oldman.AppCase;
 import com.example.yellow.oldman.R;
@@ -18,57 +16,43 @@ import com.example.yellow.oldman.fag.ForgetPasTwoFragment;
 import com.example.yellow.oldman.util.PrefsUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class ForgetPasActivityTest extends AppCase {
 
     private ForgetPasActivity activity;
 
-    private void open(Activity from, int row) {
-        from.findViewById(row).performClick();
-        activity = Robolectric.buildActivity(ForgetPasActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+    private void openFrom(Activity from, int row) {
+        click(from, row);
+        activity = next(from, ForgetPasActivity.class);
         until(() -> step() instanceof ForgetPasOneFragment);
     }
 
     private Fragment step() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.ll_replace);
-    }
-
-    private View view(int id) {
-        return step().getView().findViewById(id);
-    }
-
-    private String text(int id) {
-        return ((TextView) view(id)).getText().toString();
-    }
-
-    private void type(int id, String text) {
-        ((TextView) view(id)).setText(text);
+        return shown(activity, R.id.ll_replace);
     }
 
     /** Requests a code for the number shown and checks it: step two opens. */
     private void verify() {
-        view(R.id.tv_djs).performClick();
-        until(() -> !view(R.id.tv_djs).isEnabled());
-        type(R.id.et_pass, backend.lastCode(PHONE));
-        view(R.id.bt_login).performClick();
+        click(activity, R.id.tv_djs);
+        until(() -> !activity.findViewById(R.id.tv_djs).isEnabled());
+        type(activity, R.id.et_pass, backend.lastCode(PHONE));
+        click(activity, R.id.bt_login);
         until(() -> step() instanceof ForgetPasTwoFragment);
     }
 
     private void reset(String one, String two) {
-        type(R.id.et_passone, one);
-        type(R.id.et_pass, two);
-        view(R.id.bt_login).performClick();
+        type(activity, R.id.et_passone, one);
+        type(activity, R.id.et_pass, two);
+        click(activity, R.id.bt_login);
     }
 
     @Test
     public void forgottenPasswordIsResetWithACode() throws Exception {
         signIn();
         PrefsUtil.putString(context, "password", "");
-        open(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.tv_wangj);
-        assertEquals("忘记密码", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        type(R.id.et_username, PHONE);
+        openFrom(open(LoginActivity.class), R.id.tv_wangj);
+        assertEquals("忘记密码", text(activity, R.id.tv_title));
+        type(activity, R.id.et_username, PHONE);
         verify();
         reset("newpw1", "newpw1");
         until(() -> activity.isFinishing());
@@ -78,10 +62,10 @@ public class ForgetPasActivityTest extends AppCase {
     @Test
     public void changeByCodeUsesTheStoredUserAndLogsOut() throws Exception {
         signIn();
-        open(Robolectric.buildActivity(PersonXqActivity.class).setup().get(), R.id.rl_forget);
-        assertEquals("修改密码", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(PHONE, text(R.id.et_username));
-        assertFalse(view(R.id.et_username).isFocusable());
+        openFrom(open(PersonXqActivity.class), R.id.rl_forget);
+        assertEquals("修改密码", text(activity, R.id.tv_title));
+        assertEquals(PHONE, text(activity, R.id.et_username));
+        assertFalse(activity.findViewById(R.id.et_username).isFocusable());
         verify();
         reset("newpw2", "newpw2");
         until(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -97,14 +81,14 @@ public class ForgetPasActivityTest extends AppCase {
     @Test
     public void fieldChecksAndServerRefusalsStopEachStep() throws Exception {
         signIn();
-        open(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.tv_wangj);
-        view(R.id.bt_login).performClick();
+        openFrom(open(LoginActivity.class), R.id.tv_wangj);
+        click(activity, R.id.bt_login);
         assertEquals("账号或密码为空", lastToast());
-        type(R.id.et_username, PHONE);
-        view(R.id.tv_djs).performClick();
-        until(() -> !view(R.id.tv_djs).isEnabled());
-        type(R.id.et_pass, "x");
-        view(R.id.bt_login).performClick();
+        type(activity, R.id.et_username, PHONE);
+        click(activity, R.id.tv_djs);
+        until(() -> !activity.findViewById(R.id.tv_djs).isEnabled());
+        type(activity, R.id.et_pass, "x");
+        click(activity, R.id.bt_login);
         until(() -> "验证码错误".equals(lastToast()));
         assertTrue(step() instanceof ForgetPasOneFragment);
 
@@ -118,18 +102,18 @@ public class ForgetPasActivityTest extends AppCase {
 
     @Test
     public void aFailedCodeRequestLeavesTheButtonUsable() {
-        open(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.tv_wangj);
-        type(R.id.et_username, PHONE);
+        openFrom(open(LoginActivity.class), R.id.tv_wangj);
+        type(activity, R.id.et_username, PHONE);
         backend.stop();
-        view(R.id.tv_djs).performClick();
+        click(activity, R.id.tv_djs);
         until(() -> "网络或服务器异常!".equals(lastToast()));
-        assertTrue(view(R.id.tv_djs).isEnabled());
-        assertEquals("重新获取验证码", text(R.id.tv_djs));
+        assertTrue(activity.findViewById(R.id.tv_djs).isEnabled());
+        assertEquals("重新获取验证码", text(activity, R.id.tv_djs));
     }
 
     @Test
     public void aMissingTypeClosesTheScreen() {
-        activity = Robolectric.buildActivity(ForgetPasActivity.class, new Intent()).setup().get();
+        activity = open(ForgetPasActivity.class);
         assertEquals("数据错误", lastToast());
         assertTrue(activity.isFinishing());
     }

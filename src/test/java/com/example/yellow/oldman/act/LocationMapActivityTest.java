@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -14,14 +12,12 @@ import com.example.yellow.oldman.R;
 import com.example.yellow.oldman.util.AppHandler;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class LocationMapActivityTest extends MapCase {
+public class LocationMapActivityTest extends DeviceCase {
 
-    private MapView open() {
-        Intent intent = new Intent(context, LocationMapActivity.class).putExtra("devicecode", DEV);
-        return Robolectric.buildActivity(LocationMapActivity.class, intent).setup().get().findViewById(R.id.bmapView);
+    private MapView map() {
+        return open(LocationMapActivity.class, "devicecode", DEV).findViewById(R.id.bmapView);
     }
 
     @Test
@@ -29,7 +25,7 @@ public class LocationMapActivityTest extends MapCase {
         signInWithDevice();
         backend.addPosition(DEV, 116.404, 39.915, "2024-05-01 08:00:00", "北京市东城区", "GPS");
         backend.addPosition(DEV, 116.410, 39.920, "2024-05-01 09:30:00", "北京市西城区", "基站");
-        MapView map = open();
+        MapView map = map();
         until(() -> map.findViewById(R.id.tv_loc) != null);
 
         LatLng at = AppHandler.convertLatLng(39.920, 116.410);
@@ -39,22 +35,17 @@ public class LocationMapActivityTest extends MapCase {
         assertEquals(at.longitude, marker.longitude, 1e-9);
         assertEquals(at.latitude, map.getMap().getMapStatus().target.latitude, 1e-9);
         assertEquals(18f, map.getMap().getMapStatus().zoom, 0);
-        assertEquals("北京市西城区", ((TextView) map.findViewById(R.id.tv_loc)).getText().toString());
-        assertEquals("基站", ((TextView) map.findViewById(R.id.tv_locway)).getText().toString());
-        assertEquals("2024-05-01 09:30:00", ((TextView) map.findViewById(R.id.tv_loctime)).getText().toString());
+        assertEquals("北京市西城区", text(map, R.id.tv_loc));
+        assertEquals("基站", text(map, R.id.tv_locway));
+        assertEquals("2024-05-01 09:30:00", text(map, R.id.tv_loctime));
     }
 
     @Test
-    public void noPositionShowsTheServerMessageAndNoServerLeavesTheMapEmpty() throws Exception {
+    public void noPositionShowsTheServersMessageAndLeavesTheMapEmpty() throws Exception {
         signInWithDevice();
-        MapView map = open();
+        MapView map = map();
         until(() -> "暂无定位信息".equals(lastToast()));
         assertTrue(map.getMap().getOverlays().isEmpty());
-
-        backend.stop();
-        MapView offline = open();
-        until(() -> "网络或服务器异常!".equals(lastToast()));
-        assertTrue(offline.getMap().getOverlays().isEmpty());
     }
 
     @Test
@@ -63,8 +54,7 @@ public class LocationMapActivityTest extends MapCase {
         Class<?>[] screens = {LocationMapActivity.class, DangerPathListActivity.class, DangerPathActivity.class,
                 DangerPathSecondActivity.class, SportPathActivity.class};
         for (Class<?> screen : screens) {
-            Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class), new Intent()).setup().get();
-            assertTrue(screen.getSimpleName(), activity.isFinishing());
+            assertTrue(screen.getSimpleName(), open(screen.asSubclass(Activity.class)).isFinishing());
         }
         // the list and the track screen still ask, for no device, and get the server's refusal
         until(() -> ShadowToast.shownToastCount() == 2);

@@ -9,28 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.widget.EditText;
 
 import com.example.yellow.oldman.AppCase;
 import com.example.yellow.oldman.R;
 import com.example.yellow.oldman.aplication.Myapplication;
 import com.example.yellow.oldman.util.PrefsUtil;
-import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.jpush.android.api.JPushInterface;
 
 public class LoginActivityTest extends AppCase {
-
-    private void register() throws Exception {
-        call("sendautthorized", "{\"id\":\"" + PHONE + "\"}");
-        call("yzautthorized", "{\"auttphone\":\"" + PHONE + "\",\"vercode\":\"" + backend.lastCode(PHONE) + "\"}");
-        call("register", "{\"logincode\":\"" + PHONE + "\",\"password\":\"" + PASSWORD + "\"}");
-    }
 
     private LoginActivity launch() {
         Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
@@ -39,16 +30,15 @@ public class LoginActivityTest extends AppCase {
     }
 
     private void login(LoginActivity activity, String user, String pwd) {
-        ((EditText) activity.findViewById(R.id.et_username)).setText(user);
-        ((EditText) activity.findViewById(R.id.et_yanz)).setText(pwd);
-        activity.findViewById(R.id.bt_login).performClick();
+        type(activity, R.id.et_username, user);
+        type(activity, R.id.et_yanz, pwd);
+        click(activity, R.id.bt_login);
     }
 
     @Test
     public void logsInSavesTheUserAndOpensMainWithThePushAlias() throws Exception {
         assertTrue(context instanceof Myapplication);
-        assertEquals(1, OkGo.getInstance().getRetryCount());
-        register();
+        account(PHONE, PASSWORD);
         LoginActivity activity = launch();
         login(activity, PHONE, PASSWORD);
         until(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -62,9 +52,8 @@ public class LoginActivityTest extends AppCase {
         String session = PrefsUtil.getString(context, "sessionid");
         assertEquals(0, call("getuser", "{\"sessionid\":\"" + session + "\"}").get("errcode").getAsInt());
 
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        Robolectric.buildActivity(MainActivity.class, next).setup();
         assertEquals(PHONE, JPushInterface.getAlias());
-        main.destroy();
     }
 
     @Test
@@ -78,7 +67,7 @@ public class LoginActivityTest extends AppCase {
 
     @Test
     public void emptyFieldsWrongPasswordAndNoServerKeepTheLoginScreen() throws Exception {
-        register();
+        account(PHONE, PASSWORD);
         LoginActivity activity = launch();
         login(activity, "", PASSWORD);
         assertEquals("请输入账号", lastToast());

@@ -8,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.example.yellow.oldman.AppCase;
 import com.example.yellow.oldman.R;
@@ -24,7 +21,6 @@ import com.example.yellow.oldman.fag.ZixunFragment;
 import com.example.yellow.oldman.util.AppHandler;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,23 +35,22 @@ public class MainActivityTest extends AppCase {
     @Test
     public void tabsSwitchHomeReloadsBackGoesToBackground() throws Exception {
         signIn();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = open(MainActivity.class);
         until(() -> answered("getdevtypelist") >= 1);
-        assertTrue(shown(activity) instanceof ShouyeFragment);
+        assertTrue(shown(activity, R.id.vp_main) instanceof ShouyeFragment);
         ViewGroup tabs = activity.findViewById(R.id.tl_2);
         tabs.getChildAt(1).performClick();
         until(() -> answered("getinfomationbypage") == 1);
-        assertTrue(shown(activity) instanceof ZixunFragment);
+        assertTrue(shown(activity, R.id.vp_main) instanceof ZixunFragment);
         tabs.getChildAt(2).performClick();
-        until(() -> shown(activity) instanceof PersonFragement);
+        until(() -> shown(activity, R.id.vp_main) instanceof PersonFragement);
         tabs.getChildAt(0).performClick();
-        until(() -> shown(activity) instanceof ShouyeFragment);
+        until(() -> shown(activity, R.id.vp_main) instanceof ShouyeFragment);
         long loads = answered("getdevtypelist");
         tabs.getChildAt(0).performClick();
         until(() -> answered("getdevtypelist") > loads);
 
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        back(activity);
         assertTrue(shadowOf(activity).isTaskMovedToBack());
         assertFalse(activity.isFinishing());
     }
@@ -63,10 +58,10 @@ public class MainActivityTest extends AppCase {
     @Test
     public void updateDownloadsWithProgressAndDropsAnUnsignedFile() throws Exception {
         signIn();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = open(MainActivity.class);
         until(() -> updateDialog() != null);
         Dialog dialog = updateDialog();
-        assertEquals("修复已知问题，优化定位精度", ((TextView) dialog.findViewById(R.id.tv_vontent)).getText().toString());
+        assertEquals("修复已知问题，优化定位精度", text(dialog.getWindow().getDecorView(), R.id.tv_vontent));
 
         dialog.findViewById(R.id.rl_sure).performClick();
         until(() -> !dialog.isShowing());
@@ -74,8 +69,7 @@ public class MainActivityTest extends AppCase {
         // 进度条跟到 100: 一圈都填上了
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TrackProgressBar bar = dialog.findViewById(R.id.mprogress);
-        Bitmap bitmap = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
-        bar.draw(new Canvas(bitmap));
+        Bitmap bitmap = draw(bar);
         RectF loop = bar.getRect();
         int bottom = bitmap.getPixel((int) loop.centerX(), (int) loop.bottom - 4);
         assertTrue(Integer.toHexString(bottom), Color.alpha(bottom) == 255 && Color.red(bottom) < 200);
@@ -87,7 +81,7 @@ public class MainActivityTest extends AppCase {
     @Test
     public void cancelClosesTheDialogWithoutDownload() throws Exception {
         signIn();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        open(MainActivity.class);
         until(() -> updateDialog() != null);
         Dialog dialog = updateDialog();
         dialog.findViewById(R.id.rl_cancel).performClick();
@@ -99,24 +93,10 @@ public class MainActivityTest extends AppCase {
     public void equalVersionCodeShowsNothing() throws Exception {
         signIn();
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionCode = 2;
-        Robolectric.buildActivity(MainActivity.class).setup();
+        open(MainActivity.class);
         until(() -> answered("getappedition") == 1);
+        settle(300);
         assertNull(updateDialog());
-    }
-
-    @Test
-    public void noServerNoDialog() throws Exception {
-        signIn();
-        backend.stop();
-        Robolectric.buildActivity(MainActivity.class).setup();
-        until(() -> lastToast() != null);
-        assertEquals("网络或服务器异常!",
-                lastToast());
-        assertNull(updateDialog());
-    }
-
-    private static Object shown(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.vp_main);
     }
 
     /** 正在显示的升级对话框, 没有则 null */

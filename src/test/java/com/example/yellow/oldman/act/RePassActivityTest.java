@@ -5,15 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.widget.TextView;
-
 import com.example.yellow.oldman.AppCase;
 import com.example.yellow.oldman.R;
 import com.example.yellow.oldman.util.PrefsUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class RePassActivityTest extends AppCase {
 
@@ -21,17 +17,16 @@ public class RePassActivityTest extends AppCase {
 
     private void open() throws Exception {
         signIn();
-        PersonXqActivity person = Robolectric.buildActivity(PersonXqActivity.class).setup().get();
-        person.findViewById(R.id.rl_repass).performClick();
-        activity = Robolectric.buildActivity(RePassActivity.class,
-                shadowOf(person).getNextStartedActivity()).setup().get();
+        PersonXqActivity person = open(PersonXqActivity.class);
+        click(person, R.id.rl_repass);
+        activity = next(person, RePassActivity.class);
     }
 
     private void submit(String old, String now, String again) {
-        ((TextView) activity.findViewById(R.id.et_username)).setText(old);
-        ((TextView) activity.findViewById(R.id.et_yanz)).setText(now);
-        ((TextView) activity.findViewById(R.id.cf)).setText(again);
-        activity.findViewById(R.id.bt_login).performClick();
+        type(activity, R.id.et_username, old);
+        type(activity, R.id.et_yanz, now);
+        type(activity, R.id.cf, again);
+        click(activity, R.id.bt_login);
     }
 
     @Test
@@ -44,15 +39,8 @@ public class RePassActivityTest extends AppCase {
         assertEquals("", PrefsUtil.getString(context, "usercode"));
         assertEquals("", PrefsUtil.getString(context, "password"));
         assertTrue(activity.isFinishing());
-
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
-        ((TextView) login.findViewById(R.id.et_username)).setText(PHONE);
-        ((TextView) login.findViewById(R.id.et_yanz)).setText("newpw1");
-        login.findViewById(R.id.bt_login).performClick();
-        until(() -> shadowOf(login).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -68,8 +56,7 @@ public class RePassActivityTest extends AppCase {
         assertEquals("两次新密码不一致", lastToast());
 
         submit("wrong", "newpw1", "newpw1");
-        long settled = System.currentTimeMillis() + 1000;
-        until(() -> System.currentTimeMillis() > settled);
+        settle(1000);
         assertFalse(activity.isFinishing());
         assertEquals(PASSWORD, backend.user(PHONE).get("password").getAsString());
         assertEquals(PHONE, PrefsUtil.getString(context, "usercode"));

@@ -20,7 +20,6 @@ import com.example.yellow.oldman.fag.RegistnewTwo;
 import com.example.yellow.oldman.util.PrefsUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
@@ -30,28 +29,19 @@ public class RegistNewActivityTest extends AppCase {
 
     /** Opens the screen the way the login screen's "register" link does. */
     private void open() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_rigist).performClick();
-        activity = Robolectric.buildActivity(RegistNewActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        LoginActivity login = open(LoginActivity.class);
+        click(login, R.id.tv_rigist);
+        activity = next(login, RegistNewActivity.class);
         until(() -> step() instanceof RegistnewOne);
     }
 
     private Fragment step() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.ll_replace);
-    }
-
-    private View view(int id) {
-        return step().getView().findViewById(id);
-    }
-
-    private void type(int id, String text) {
-        ((TextView) view(id)).setText(text);
+        return shown(activity, R.id.ll_replace);
     }
 
     private void toStepTwo() {
-        type(R.id.et_username, PHONE);
-        view(R.id.bt_next).performClick();
+        type(activity, R.id.et_username, PHONE);
+        click(activity, R.id.bt_next);
         until(() -> step() instanceof RegistnewTwo);
     }
 
@@ -60,13 +50,13 @@ public class RegistNewActivityTest extends AppCase {
         open();
         toStepTwo();
         assertNotNull(backend.lastCode(PHONE));
-        assertEquals(PHONE, ((TextView) view(R.id.tv_phone)).getText().toString());
-        type(R.id.et_yanzm, backend.lastCode(PHONE));
-        view(R.id.bt_next).performClick();
+        assertEquals(PHONE, text(activity, R.id.tv_phone));
+        type(activity, R.id.et_yanzm, backend.lastCode(PHONE));
+        click(activity, R.id.bt_next);
         until(() -> step() instanceof RegistnewThr);
-        assertEquals(PHONE, ((TextView) view(R.id.et_username)).getText().toString());
-        type(R.id.et_yanz, PASSWORD);
-        view(R.id.bt_login).performClick();
+        assertEquals(PHONE, text(activity, R.id.et_username));
+        type(activity, R.id.et_yanz, PASSWORD);
+        click(activity, R.id.bt_login);
         until(() -> activity.isFinishing());
 
         assertEquals("注册成功", lastToast());
@@ -77,15 +67,15 @@ public class RegistNewActivityTest extends AppCase {
     @Test
     public void phoneNeedsElevenCharactersAndTheCodeLocksTheButtonForAMinute() {
         open();
-        type(R.id.et_username, "");
-        view(R.id.bt_next).performClick();
+        type(activity, R.id.et_username, "");
+        click(activity, R.id.bt_next);
         assertEquals("用户名不能为空!", lastToast());
-        type(R.id.et_username, "1380000000");
-        view(R.id.bt_next).performClick();
+        type(activity, R.id.et_username, "1380000000");
+        click(activity, R.id.bt_next);
         assertEquals("请输入正确手机号!", lastToast());
         assertNull(backend.lastCode("1380000000"));
 
-        View next = view(R.id.bt_next);
+        View next = activity.findViewById(R.id.bt_next);
         toStepTwo();
         assertFalse(next.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
@@ -97,21 +87,19 @@ public class RegistNewActivityTest extends AppCase {
     public void resendWaitsForTheCountdownAndAWrongCodeStays() {
         open();
         toStepTwo();
-        String first = backend.lastCode(PHONE);
-        view(R.id.tv_chongf).performClick();
+        click(activity, R.id.tv_chongf);
         assertEquals("发送太快!", lastToast());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        view(R.id.tv_chongf).performClick();
+        click(activity, R.id.tv_chongf);
         until(() -> "验证码已发送".equals(lastToast()));
 
-        type(R.id.et_yanzm, first.equals(backend.lastCode(PHONE)) ? "x" : first);
-        view(R.id.bt_next).performClick();
-        long settled = System.currentTimeMillis() + 1000;
-        until(() -> System.currentTimeMillis() > settled);
+        type(activity, R.id.et_yanzm, "x");
+        click(activity, R.id.bt_next);
+        settle(1000);
         assertTrue(step() instanceof RegistnewTwo);
-        type(R.id.et_yanzm, "");
-        view(R.id.bt_next).performClick();
+        type(activity, R.id.et_yanzm, "");
+        click(activity, R.id.bt_next);
         assertEquals("请输入验证码!", lastToast());
     }
 
@@ -119,10 +107,10 @@ public class RegistNewActivityTest extends AppCase {
     public void backStepsBackAndClosesAtTheFirstStep() {
         open();
         toStepTwo();
-        activity.findViewById(R.id.il_back).performClick();
+        click(activity, R.id.il_back);
         until(() -> step() instanceof RegistnewOne);
         assertFalse(activity.isFinishing());
-        activity.findViewById(R.id.il_back).performClick();
+        click(activity, R.id.il_back);
         assertTrue(activity.isFinishing());
     }
 
@@ -131,13 +119,13 @@ public class RegistNewActivityTest extends AppCase {
         signIn();
         open();
         toStepTwo();
-        type(R.id.et_yanzm, backend.lastCode(PHONE));
-        view(R.id.bt_next).performClick();
+        type(activity, R.id.et_yanzm, backend.lastCode(PHONE));
+        click(activity, R.id.bt_next);
         until(() -> step() instanceof RegistnewThr);
-        view(R.id.bt_login).performClick();
+        click(activity, R.id.bt_login);
         assertEquals("请输入密码!", lastToast());
-        type(R.id.et_yanz, "other1");
-        view(R.id.bt_login).performClick();
+        type(activity, R.id.et_yanz, "other1");
+        click(activity, R.id.bt_login);
         until(() -> "该手机号已注册".equals(lastToast()));
         assertFalse(activity.isFinishing());
         assertEquals(PASSWORD, backend.user(PHONE).get("password").getAsString());

@@ -3,13 +3,9 @@ package com.example.yellow.oldman.act;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
-import android.view.KeyEvent;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
@@ -21,18 +17,16 @@ import com.example.yellow.oldman.util.AppHandler;
 import com.example.yellow.oldman.widge.MonthDateView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Calendar;
 import java.util.List;
 
-public class SportPathActivityTest extends MapCase {
+public class SportPathActivityTest extends DeviceCase {
     private static final double[][] TRACK = {{39.9000, 116.4000}, {39.9004, 116.4000}, {39.9008, 116.4004}};
 
     private SportPathActivity open(String device) {
-        Intent intent = new Intent(context, SportPathActivity.class).putExtra("devicecode", device);
-        return Robolectric.buildActivity(SportPathActivity.class, intent).setup().get();
+        return open(SportPathActivity.class, "devicecode", device);
     }
 
     /** Taps day d of the shown month on the calendar. */
@@ -46,15 +40,6 @@ public class SportPathActivityTest extends MapCase {
 
     private static LatLng moving(MapView map) {
         return ((Marker) map.getMap().getOverlays().get(1)).getPosition();
-    }
-
-    private static void pause(long ms) {
-        until(() -> true);
-        try {
-            Thread.sleep(ms);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -86,45 +71,43 @@ public class SportPathActivityTest extends MapCase {
         assertEquals(end.latitude, ((Marker) drawn.get(3)).getPosition().latitude, 1e-9);
         assertEquals(middle.latitude, ((Marker) drawn.get(5)).getPosition().latitude, 1e-9);
         assertEquals(start.latitude, map.getMap().getMapStatus().target.latitude, 1e-9);
-        Bitmap shown = Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888);
-        map.draw(new Canvas(shown));
+        Bitmap shown = draw(map);
         PointF a = map.toScreenLocation(start), b = map.toScreenLocation(middle);
         assertEquals(Color.WHITE, shown.getPixel((int) (a.x + b.x) / 2, (int) (a.y + b.y) / 2));
 
         PointF p = map.toScreenLocation(middle);
         tap(map, p.x, p.y - 4);
         until(() -> map.findViewById(R.id.tv_loc) != null);
-        assertEquals("菜市场", ((TextView) map.findViewById(R.id.tv_loc)).getText().toString());
-        assertEquals(date + " 08:01:00", ((TextView) map.findViewById(R.id.tv_loctime)).getText().toString());
+        assertEquals("菜市场", text(map, R.id.tv_loc));
+        assertEquals(date + " 08:01:00", text(map, R.id.tv_loctime));
         PointF q = map.toScreenLocation(end);
         tap(map, q.x, q.y - 4);
-        until(() -> "公园".equals(((TextView) map.findViewById(R.id.tv_loc)).getText().toString()));
+        until(() -> "公园".equals(text(map, R.id.tv_loc)));
 
-        TextView speed = activity.findViewById(R.id.tv_speed);
         for (int i = 0; i < 5; i++) {
-            activity.findViewById(R.id.iv_add).performClick();
+            click(activity, R.id.iv_add);
         }
-        assertEquals("5x", speed.getText().toString());
+        assertEquals("5x", text(activity, R.id.tv_speed));
         for (int i = 0; i < 5; i++) {
-            activity.findViewById(R.id.iv_reduce).performClick();
+            click(activity, R.id.iv_reduce);
         }
-        assertEquals("1x", speed.getText().toString());
+        assertEquals("1x", text(activity, R.id.tv_speed));
 
-        activity.findViewById(R.id.iv_play).performClick();
+        click(activity, R.id.iv_play);
         until(() -> moving(map).latitude > start.latitude);
-        activity.findViewById(R.id.iv_play).performClick();
-        pause(200);
+        click(activity, R.id.iv_play);
+        settle(200);
         LatLng paused = moving(map);
-        pause(300);
+        settle(300);
         assertEquals(paused, moving(map));
 
-        activity.findViewById(R.id.iv_play).performClick();
+        click(activity, R.id.iv_play);
         until(() -> moving(map) != paused);
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back(activity);
         assertTrue(activity.isFinishing());
-        pause(200);
+        settle(200);
         LatLng stopped = moving(map);
-        pause(300);
+        settle(300);
         assertEquals(stopped, moving(map));
     }
 
@@ -135,10 +118,10 @@ public class SportPathActivityTest extends MapCase {
         until(() -> "设备不存在或未绑定".equals(lastToast()));
         MapView map = activity.findViewById(R.id.mv);
         assertTrue(map.getMap().getOverlays().isEmpty());
-        activity.findViewById(R.id.iv_add).performClick();
-        activity.findViewById(R.id.iv_play).performClick();
-        assertEquals("1x", ((TextView) activity.findViewById(R.id.tv_speed)).getText().toString());
-        pause(100);
+        click(activity, R.id.iv_add);
+        click(activity, R.id.iv_play);
+        assertEquals("1x", text(activity, R.id.tv_speed));
+        settle(100);
         assertTrue(map.getMap().getOverlays().isEmpty());
     }
 }

@@ -4,39 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.TextView;
-
 import com.example.yellow.oldman.AppCase;
 import com.example.yellow.oldman.R;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class TeamworkActivityTest extends AppCase {
 
     private TeamworkActivity activity;
 
-    private TextView view(int id) {
-        return activity.findViewById(id);
-    }
-
     private void fill(String name, String phone, String code, String company, String remark) {
-        view(R.id.et_conact).setText(name);
-        view(R.id.et_phone).setText(phone);
-        view(R.id.et_yanz).setText(code);
-        view(R.id.et_dwei).setText(company);
-        view(R.id.et_fujia).setText(remark);
-        view(R.id.bt_login).performClick();
+        type(activity, R.id.et_conact, name);
+        type(activity, R.id.et_phone, phone);
+        type(activity, R.id.et_yanz, code);
+        type(activity, R.id.et_dwei, company);
+        type(activity, R.id.et_fujia, remark);
+        click(activity, R.id.bt_login);
     }
 
     @Test
     public void sendsACodeAndSubmitsTheRequest() throws Exception {
         signIn();
-        activity = Robolectric.buildActivity(TeamworkActivity.class).setup().get();
-        view(R.id.et_phone).setText("13900000002");
-        view(R.id.et_getyz).performClick();
-        until(() -> !view(R.id.et_getyz).isEnabled());
+        activity = open(TeamworkActivity.class);
+        type(activity, R.id.et_phone, "13900000002");
+        click(activity, R.id.et_getyz);
+        until(() -> !activity.findViewById(R.id.et_getyz).isEnabled());
         assertEquals("验证码已发送", lastToast());
 
         fill("张三", "13900000002", backend.lastCode("13900000002"), "某单位", "想合作");
@@ -51,18 +44,18 @@ public class TeamworkActivityTest extends AppCase {
 
     @Test
     public void phoneRemarkAndEmptyFieldsAreChecked() {
-        activity = Robolectric.buildActivity(TeamworkActivity.class).setup().get();
-        view(R.id.et_getyz).performClick();
+        activity = open(TeamworkActivity.class);
+        click(activity, R.id.et_getyz);
         assertEquals("用户名不能为空!", lastToast());
-        view(R.id.et_phone).setText("1390000000");
-        view(R.id.et_getyz).performClick();
+        type(activity, R.id.et_phone, "1390000000");
+        click(activity, R.id.et_getyz);
         assertEquals("请输入正确手机号!", lastToast());
 
-        view(R.id.et_fujia).setText("一二三四五六七八九十");
-        assertEquals("110/120", view(R.id.tvLeftNum).getText().toString());
-        view(R.id.et_fujia).setText(new String(new char[130]).replace('\0', 'x'));
-        assertEquals(120, view(R.id.et_fujia).length());
-        assertEquals("0/120", view(R.id.tvLeftNum).getText().toString());
+        type(activity, R.id.et_fujia, "一二三四五六七八九十");
+        assertEquals("110/120", text(activity, R.id.tvLeftNum));
+        type(activity, R.id.et_fujia, new String(new char[130]).replace('\0', 'x'));
+        assertEquals(120, text(activity, R.id.et_fujia).length());
+        assertEquals("0/120", text(activity, R.id.tvLeftNum));
 
         fill("", "p", "c", "d", "r");
         assertEquals("请输入联系人姓名", lastToast());
@@ -79,13 +72,13 @@ public class TeamworkActivityTest extends AppCase {
 
     @Test
     public void aFailedCodeRequestLeavesTheButtonUsable() {
-        activity = Robolectric.buildActivity(TeamworkActivity.class).setup().get();
-        view(R.id.et_phone).setText("13900000002");
+        activity = open(TeamworkActivity.class);
+        type(activity, R.id.et_phone, "13900000002");
         backend.stop();
-        view(R.id.et_getyz).performClick();
+        click(activity, R.id.et_getyz);
         until(() -> "网络或服务器异常!".equals(lastToast()));
-        assertTrue(view(R.id.et_getyz).isEnabled());
-        assertEquals("再次获取", view(R.id.et_getyz).getText().toString());
+        assertTrue(activity.findViewById(R.id.et_getyz).isEnabled());
+        assertEquals("再次获取", text(activity, R.id.et_getyz));
         assertFalse(activity.isFinishing());
     }
 }

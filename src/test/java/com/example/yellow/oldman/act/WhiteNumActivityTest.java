@@ -2,22 +2,14 @@ package com.example.yellow.oldman.act;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.example.yellow.oldman.R;
 import com.google.gson.JsonArray;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class WhiteNumActivityTest extends DeviceCase {
-
-    private WhiteNumActivity open(String code) {
-        Intent intent = new Intent(context, WhiteNumActivity.class).putExtra("devicecode", code);
-        return Robolectric.buildActivity(WhiteNumActivity.class, intent).setup().get();
-    }
 
     @Test
     public void loadsTheWhitelistAndSavesFive() throws Exception {
@@ -25,14 +17,14 @@ public class WhiteNumActivityTest extends DeviceCase {
         bind(session, "D1", "1");
         call("setwhitenames", "{\"sessionid\":\"" + session + "\",\"devcode\":\"D1\",\"list\":["
                 + "{\"name\":\"老师\",\"phone\":\"13900000001\"},{\"name\":\"奶奶\",\"phone\":\"13900000002\"}]}");
-        WhiteNumActivity screen = open("D1");
+        WhiteNumActivity screen = open(WhiteNumActivity.class, "devicecode", "D1");
         View pb = screen.findViewById(R.id.pb);
         until(() -> pb.getVisibility() == View.GONE);
-        assertEquals("奶奶", text(screen.getWindow().getDecorView(), R.id.ed3));
+        assertEquals("奶奶", text(screen, R.id.ed3));
 
-        ((EditText) screen.findViewById(R.id.ed9)).setText("邻居");
-        ((EditText) screen.findViewById(R.id.ed10)).setText("13900000005");
-        screen.findViewById(R.id.bt_save).performClick();
+        type(screen, R.id.ed9, "邻居");
+        type(screen, R.id.ed10, "13900000005");
+        click(screen, R.id.bt_save);
         until(screen::isFinishing);
         assertEquals("设置成功", lastToast());
         JsonArray list = backend.device("D1").getAsJsonArray("whitelist");
@@ -44,12 +36,12 @@ public class WhiteNumActivityTest extends DeviceCase {
     @Test
     public void aRefusedLoadShowsTheServersMessageAndTheFirstPairIsRequired() throws Exception {
         signIn();
-        WhiteNumActivity screen = open("NOT-MINE");
+        WhiteNumActivity screen = open(WhiteNumActivity.class, "devicecode", "NOT-MINE");
         until(() -> "设备不存在或未绑定".equals(lastToast()));
         assertEquals(View.GONE, screen.findViewById(R.id.pb).getVisibility());
 
-        ((EditText) screen.findViewById(R.id.ed2)).setText("13900000001");
-        screen.findViewById(R.id.bt_save).performClick();
+        type(screen, R.id.ed2, "13900000001");
+        click(screen, R.id.bt_save);
         assertEquals("请输入姓名或者手机号", lastToast());
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -13,12 +11,10 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.example.yellow.oldman.AppCase;
 import com.example.yellow.oldman.R;
@@ -36,7 +32,7 @@ public class GameFragmentTest extends AppCase {
     @Test
     public void gamePageRefreshesAndOpensDetail() throws Exception {
         FragmentActivity host = host(1);
-        assertEquals("更多", ((TextView) host.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("更多", text(host, R.id.tv_title));
         RecyclerView ads = host.findViewById(R.id.rcv_sale);
         GridView latest = host.findViewById(R.id.gv_gridView);
         GridView more = host.findViewById(R.id.gv_gridmore);
@@ -46,12 +42,7 @@ public class GameFragmentTest extends AppCase {
 
         // 下拉刷新: 转圈的动画画到结束才通知, 四个请求再来一遍, "更多"回复后转圈停下
         SwipeRefreshLayout refresh = host.findViewById(R.id.refresh);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-        for (int i = 1; i <= 10; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 50 + i * 30, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 350, 0));
+        drag(refresh, 100, 50, 100, 350);
         frame(host);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         frame(host);
@@ -61,14 +52,13 @@ public class GameFragmentTest extends AppCase {
 
         until(() -> latest.getChildCount() == 2);
         latest.performItemClick(latest.getChildAt(0), 0, 0);
-        XiangqActivity detail = Robolectric.buildActivity(XiangqActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        assertEquals("记忆训练", ((TextView) detail.findViewById(R.id.tv_ti)).getText().toString());
+        XiangqActivity detail = next(host, XiangqActivity.class);
+        assertEquals("记忆训练", text(detail, R.id.tv_ti));
         ViewPager detailBanner = pager(detail.findViewById(R.id.convenientBanner));
         ImageView icon = detail.findViewById(R.id.iv_tub);
         until(() -> detailBanner.getAdapter() != null && detailBanner.getAdapter().getCount() == 3
                 && icon.getDrawable() != null && answered("item_1.png") == 1);
-        detail.findViewById(R.id.bt_down).performClick();
+        click(detail, R.id.bt_down);
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(backend.baseUrl().replace("api/web/", "files/item_1.png"), open.getDataString());
@@ -76,12 +66,12 @@ public class GameFragmentTest extends AppCase {
 
     @Test
     public void titleFollowsType() {
-        assertEquals("首页", ((TextView) host(0).findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("其他", ((TextView) host(2).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("首页", text(host(0), R.id.tv_title));
+        assertEquals("其他", text(host(2), R.id.tv_title));
     }
 
     private FragmentActivity host(int type) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = open(FragmentActivity.class);
         GameFragment fragment = new GameFragment();
         Bundle arguments = new Bundle();
         arguments.putInt("type", type);
@@ -104,6 +94,6 @@ public class GameFragmentTest extends AppCase {
         Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
         drawingTime.setAccessible(true);
         drawingTime.setLong(info, SystemClock.uptimeMillis());
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
+        draw(root);
     }
 }

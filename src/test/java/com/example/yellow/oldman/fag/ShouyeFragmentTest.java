@@ -16,7 +16,6 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class ShouyeFragmentTest extends DeviceCase {
 
@@ -25,7 +24,7 @@ public class ShouyeFragmentTest extends DeviceCase {
         String session = signIn();
         bind(session, "D1", "1");
         bind(session, "D2", "1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         RecyclerView rcv = main.findViewById(R.id.rcv);
         SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
         until(() -> rcv.getChildCount() == 2 && refresh.getState() == RefreshState.None);
@@ -45,13 +44,13 @@ public class ShouyeFragmentTest extends DeviceCase {
     @Test
     public void pullAndBindResultReload() throws Exception {
         String session = signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         RecyclerView rcv = main.findViewById(R.id.rcv);
         SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
         until(() -> rcv.getChildCount() == 2 && refresh.getState() == RefreshState.None);
 
         bind(session, "D1", "2");
-        pull(refresh);
+        drag(refresh, 100, 100, 100, 400);
         assertEquals(RefreshState.Refreshing, refresh.getState());
         until(() -> "1".equals(text(rcv.getChildAt(1), R.id.tv_number)));
         assertEquals(RefreshState.None, refresh.getState());

@@ -6,15 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.example.yellow.oldman.AppCase;
 import com.example.yellow.oldman.R;
@@ -40,11 +35,11 @@ public class ZixunFragmentTest extends AppCase {
         // 上拉加载第二页(两条, 不足十条即没有更多)
         rcv.scrollBy(0, 100000);
         until(() -> !rcv.canScrollVertically(1));
-        drag(refresh, 300, 100);
+        drag(refresh, 100, 300, 100, 100);
         until(() -> rcv.getAdapter().getItemCount() == 12 && refresh.getState() == RefreshState.None);
         rcv.scrollBy(0, 100000);
         until(() -> !rcv.canScrollVertically(1));
-        drag(refresh, 300, 100);
+        drag(refresh, 100, 300, 100, 100);
         assertEquals(RefreshState.None, refresh.getState());
         assertEquals(2, answered("getinfomationbypage"));
 
@@ -52,20 +47,18 @@ public class ZixunFragmentTest extends AppCase {
         rcv.stopScroll();
         rcv.scrollBy(0, -100000);
         until(() -> !rcv.canScrollVertically(-1));
-        drag(refresh, 100, 300);
+        drag(refresh, 100, 100, 100, 300);
         until(() -> rcv.getAdapter().getItemCount() == 10 && refresh.getState() == RefreshState.None);
         assertEquals(3, answered("getinfomationbypage"));
 
         // 点开第二条
         until(() -> rcv.findViewHolderForAdapterPosition(1) != null);
         View row = rcv.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("如何设置亲情号码", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("如何设置亲情号码", text(row, R.id.tv_title));
         row.performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        ZiXunXqinActivity detail = Robolectric.buildActivity(ZiXunXqinActivity.class, intent).setup().get();
-        assertEquals("如何设置亲情号码", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
-        View web = detail.findViewById(R.id.mywebview);
-        ShadowWebView shadowWeb = shadowOf((WebView) web);
+        ZiXunXqinActivity detail = next(main, ZiXunXqinActivity.class);
+        assertEquals("如何设置亲情号码", text(detail, R.id.tv_title));
+        ShadowWebView shadowWeb = shadowOf((WebView) detail.findViewById(R.id.mywebview));
         until(() -> "file:////android_asset/newscontent.html".equals(shadowWeb.getLastLoadedUrl()));
         Object news = shadowWeb.getJavascriptInterface("news");
         Method getData = news.getClass().getMethod("getData");
@@ -76,7 +69,7 @@ public class ZixunFragmentTest extends AppCase {
 
         // 页面里点了链接(Robolectric 的 WebView 不记历史, 照 WebView 的样子记下两页): 返回先回到正文页, 再返回才关闭
         shadowWeb.pushEntryToHistory(shadowWeb.getLastLoadedUrl());
-        shadowWeb.pushEntryToHistory("http://127.0.0.1/link.html");
+        shadowWeb.pushEntryToHistory(backend.baseUrl() + "link.html");
         back(detail);
         assertFalse(detail.isFinishing());
         assertEquals(1, shadowWeb.getGoBackInvocations());
@@ -89,7 +82,7 @@ public class ZixunFragmentTest extends AppCase {
         MainActivity main = openNews();
         SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
         backend.stop();
-        drag(refresh, 100, 300);
+        drag(refresh, 100, 100, 100, 300);
         assertEquals(RefreshState.Refreshing, refresh.getState());
         until(() -> refresh.getState() == RefreshState.None);
         assertEquals(10, rcv(main).getAdapter().getItemCount());
@@ -98,8 +91,7 @@ public class ZixunFragmentTest extends AppCase {
     @Test
     public void unknownNewsShowsTheServersMessage() throws Exception {
         signIn();
-        Intent intent = new Intent(context, ZiXunXqinActivity.class).putExtra("textid", "n99").putExtra("texttitle", "旧闻");
-        ZiXunXqinActivity detail = Robolectric.buildActivity(ZiXunXqinActivity.class, intent).setup().get();
+        ZiXunXqinActivity detail = open(ZiXunXqinActivity.class, "textid", "n99", "texttitle", "旧闻");
         until(() -> detail.findViewById(R.id.pb).getVisibility() == View.GONE);
         assertEquals("资讯不存在", lastToast());
         assertNull(shadowOf((WebView) detail.findViewById(R.id.mywebview)).getLastLoadedUrl());
@@ -108,7 +100,7 @@ public class ZixunFragmentTest extends AppCase {
     /** 登录后打开主页, 点"资讯"标签, 等第一页到 */
     private MainActivity openNews() throws Exception {
         signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         ((ViewGroup) main.findViewById(R.id.tl_2)).getChildAt(1).performClick();
         until(() -> main.findViewById(R.id.rcv) != null && rcv(main).getAdapter().getItemCount() == 10);
         return main;
@@ -116,22 +108,5 @@ public class ZixunFragmentTest extends AppCase {
 
     private static RecyclerView rcv(MainActivity main) {
         return main.findViewById(R.id.rcv);
-    }
-
-    private static void back(android.app.Activity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
-
-    /** 手指从 fromY 拖到 toY 后抬起 */
-    private static void drag(View view, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, fromY, 0));
-        for (int i = 1; i <= 10; i++) {
-            float y = fromY + (toY - fromY) * i / 10;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, toY, 0));
     }
 }
