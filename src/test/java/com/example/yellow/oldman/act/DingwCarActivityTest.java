@@ -5,15 +5,25 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.example.yellow.oldman.R;
 import com.example.yellow.oldman.util.PrefsUtil;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.zbar.lib.CaptureActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 public class DingwCarActivityTest extends DeviceCase {
 
@@ -55,15 +65,18 @@ public class DingwCarActivityTest extends DeviceCase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scanningACodeBindsItAndOpensTheBindForm() throws Exception {
         signIn();
         DingwCarActivity activity = openList();
         until(() -> "无数据".equals(lastToast()));
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rcv)).getChildCount());
         click(activity, R.id.iv_scan);
-        assertEquals(CaptureActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent scan = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
 
-        EventBus.getDefault().post("860000000000042"); // the scanner's answer, as the stand-in posts it
+        scan.putExtra("picture", Uri.fromFile(qrPicture("860000000000042")));
+        Robolectric.buildActivity(CaptureActivity.class, scan).setup();
         until(() -> "绑定成功".equals(lastToast()));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BindMessActivity.class.getName(), next.getComponent().getClassName());
@@ -83,5 +96,20 @@ public class DingwCarActivityTest extends DeviceCase {
         until(() -> "该设备已被其他用户绑定".equals(lastToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(PHONE, backend.device("D9").get("owner").getAsString());
+    }
+
+    private static File qrPicture(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                bitmap.setPixel(x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
+            }
+        }
+        File file = File.createTempFile("code", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 }
