@@ -60,8 +60,8 @@ public abstract class AppCase {
 
     @After
     public void stopBackend() {
+        // The setting stays on the stopped local server, so a late request never goes to the fixed addresses.
         backend.stop();
-        System.clearProperty("oldman.server");
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
