@@ -18,7 +18,7 @@ public class Logger {
     }
 
     public static void info(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
+        log(tag, msg);
     }
 
     public static void d(String msg) {
@@ -30,7 +30,7 @@ public class Logger {
     }
 
     public static void debug(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
+        d(tag, msg);
     }
 
     public static void error(String tag, String msg) {
