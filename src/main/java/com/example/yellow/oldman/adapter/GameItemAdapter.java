@@ -3,14 +3,19 @@ package com.example.yellow.oldman.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.example.yellow.oldman.R;
+import com.example.yellow.oldman.bean.ShouyeMoreBean;
 import com.example.yellow.oldman.util.CommonViewHolder;
 
 import java.util.List;
 
 /**
- * Grid adapter that only inflates game_item; item data is counted but never bound to the view.
+ * Grid adapter over game_item: each cell shows an item's text and its icon, loaded through Glide.
  */
 public class GameItemAdapter<T> extends BaseAdapter {
     private List<T> gridListBeans;
@@ -42,7 +47,12 @@ public class GameItemAdapter<T> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Reuses convertView when given, otherwise inflates game_item.
         CommonViewHolder holder = CommonViewHolder.get(context, convertView, R.layout.game_item);
-
+        // The cast is unchecked: the items are the game page's ShouyeMoreBean.ListBean.
+        ShouyeMoreBean.ListBean listBean = (ShouyeMoreBean.ListBean) gridListBeans.get(position);
+        ImageView imageView = (ImageView) holder.findView(R.id.iv_ic);
+        TextView textView = (TextView) holder.findView(R.id.tv_textView);
+        textView.setText(listBean.getWenzi());
+        Glide.with(context).load(listBean.getTubiao()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         return holder.itemView;
     }
 }

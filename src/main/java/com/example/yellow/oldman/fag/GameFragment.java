@@ -12,10 +12,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 
 import butterknife.BindView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.yellow.oldman.R;
@@ -256,7 +259,7 @@ public class GameFragment extends BaseFragment {
 	}
 
 	/**
-	 * Ad list adapter. convert binds no fields, so rows show only the static sale_adapter layout.
+	 * Ad list adapter: each sale_adapter row shows the ad's text and its icon.
 	 */
 	public class SaledapterRecycle extends BaseQuickAdapter<ShouyeMoreBean.ListBean, BaseViewHolder> {
 
@@ -266,7 +269,9 @@ public class GameFragment extends BaseFragment {
 
 		@Override
 		protected void convert(BaseViewHolder helper, ShouyeMoreBean.ListBean item) {
-
+			helper.setText(R.id.tv_name, item.getWenzi());
+			ImageView imageView = helper.getView(R.id.iv_ic);
+			Glide.with(mContext).load(item.getTubiao()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
 		}
 
 		public void replaceData(List<ShouyeMoreBean.ListBean> data) {

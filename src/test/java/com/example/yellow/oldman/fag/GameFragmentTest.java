@@ -50,7 +50,12 @@ public class GameFragmentTest extends AppCase {
         until(() -> !refresh.isRefreshing() && answered("getguanggaotutwo") == 2 && answered("getlunbotu") == 2
                 && answered("getzuixintwo") == 2 && answered("getgengduotwo") == 2);
 
-        until(() -> latest.getChildCount() == 2);
+        // 格子和广告行显示服务器给的文字和图标
+        until(() -> latest.getChildCount() == 2 && ads.getChildCount() == 2
+                && ((ImageView) latest.getChildAt(0).findViewById(R.id.iv_ic)).getDrawable() != null
+                && ((ImageView) ads.getChildAt(0).findViewById(R.id.iv_ic)).getDrawable() != null);
+        assertEquals("记忆训练", text(latest.getChildAt(0), R.id.tv_textView));
+        assertEquals("定位卡新品上市", text(ads.getChildAt(0), R.id.tv_name));
         latest.performItemClick(latest.getChildAt(0), 0, 0);
         XiangqActivity detail = next(host, XiangqActivity.class);
         assertEquals("记忆训练", text(detail, R.id.tv_ti));
