@@ -51,6 +51,7 @@ public class TeamworkActivityTest extends AppCase {
         click(activity, R.id.et_getyz);
         assertEquals("请输入正确手机号!", lastToast());
 
+        assertEquals("120/120", text(activity, R.id.tvLeftNum));
         type(activity, R.id.et_fujia, "一二三四五六七八九十");
         assertEquals("110/120", text(activity, R.id.tvLeftNum));
         type(activity, R.id.et_fujia, new String(new char[130]).replace('\0', 'x'));
