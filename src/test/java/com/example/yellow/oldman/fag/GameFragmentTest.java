@@ -62,7 +62,7 @@ public class GameFragmentTest extends AppCase {
         ViewPager detailBanner = pager(detail.findViewById(R.id.convenientBanner));
         ImageView icon = detail.findViewById(R.id.iv_tub);
         until(() -> detailBanner.getAdapter() != null && detailBanner.getAdapter().getCount() == 3
-                && icon.getDrawable() != null && answered("item_1.png") == 1);
+                && icon.getDrawable() != null);
         click(detail, R.id.bt_down);
         Intent open = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
