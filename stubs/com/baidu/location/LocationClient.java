@@ -30,6 +30,11 @@ public class LocationClient {
         this.option = option;
     }
 
+    /** Drops the listeners, so a fix not yet handed on reaches no one. */
+    public void stop() {
+        listeners.clear();
+    }
+
     public void start() {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         Location newest = null;

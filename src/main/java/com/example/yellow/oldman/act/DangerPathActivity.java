@@ -246,6 +246,7 @@ public class DangerPathActivity extends BaseActivity {
         initMapClickListener();
     }
     private GeoCoder getgeocoder;
+    private LocationClient locationClient;
     private OnGetGeoCoderResultListener geoCodeListener = new OnGetGeoCoderResultListener() {
         @Override
         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
@@ -297,6 +298,10 @@ public class DangerPathActivity extends BaseActivity {
         if (getgeocoder != null) {
             getgeocoder.destroy();
         }
+        // The location client stops with the screen, so no fix reaches the destroyed map.
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         super.onDestroy();
     }
 
@@ -306,7 +311,7 @@ public class DangerPathActivity extends BaseActivity {
      */
     private void startLocation() {
         //创建定位客户端
-        LocationClient locationClient = new LocationClient(getApplicationContext());
+        locationClient = new LocationClient(getApplicationContext());
 
         //创建定位配置对象
         LocationClientOption locationClientOption = new LocationClientOption();
@@ -350,9 +355,11 @@ public class DangerPathActivity extends BaseActivity {
      * @param latLng 定位点的经纬度
      */
     private void moveToLocation(LatLng latLng) {
-        // Every location fix clears the chosen points, so a fix that arrives late wipes out taps
-        // the user has already made.
-        clearPoints();
+        // A fix clears the map only while no point is chosen, so a fix that arrives late keeps
+        // the taps the user has already made.
+        if (selectedPoints.isEmpty()) {
+            clearPoints();
+        }
 
         bmapView.showZoomControls(true);
         BitmapDescriptor ic = BitmapDescriptorFactory
@@ -388,6 +395,10 @@ public class DangerPathActivity extends BaseActivity {
             String coorType = location.getCoorType();
             int i = location.getLocType();
             Logger.log("得到的位置信息", mLat2 + "===" + mLon2 + "   coorType=" + coorType + " radius=" + fRadius);
+            // Only a satellite or network fix carries a position; a failed fix leaves the map as it is.
+            if (i != BDLocation.TypeGpsLocation && i != BDLocation.TypeNetWorkLocation) {
+                return;
+            }
             moveToLocation(new LatLng(mLat2, mLon2));
         }
 

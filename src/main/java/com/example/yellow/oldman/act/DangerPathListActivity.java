@@ -96,7 +96,8 @@ public class DangerPathListActivity extends BaseActivity {
         rcv.setAdapter(adapter);
         adapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
             // The item's fid identifies the area on the server for the delete request.
-            String fid = ((RespBean.PointBean) baseQuickAdapter.getItem(i)).getFid();
+            RespBean.PointBean item = (RespBean.PointBean) baseQuickAdapter.getItem(i);
+            String fid = item.getFid();
             DangerupBean dangerupBean = new DangerupBean();
             String s  = PrefsUtil.getString(this,"sessionid");
             dangerupBean.setFid(fid);
@@ -106,9 +107,9 @@ public class DangerPathListActivity extends BaseActivity {
                 public void onSuccess(String response) {
                     LogResponBean logResponBean = gson.fromJson(response, LogResponBean.class);
                     if (logResponBean.getErrcode().equals("0")){
-                        // Removes by the position captured when tapped; the row is removed only
-                        // after the server returns errcode "0".
-                        baseQuickAdapter.remove(i);
+                        // Removes the tapped item where it stands now (an earlier removal may
+                        // have moved it), only after the server returns errcode "0".
+                        baseQuickAdapter.remove(baseQuickAdapter.getData().indexOf(item));
                         // pointList is the same list the adapter holds after refreshData, so this
                         // logs its size after the remove.
                         Logger.log("数据的长度",pointList.size()+"");

@@ -91,6 +91,10 @@ public int getLayoutId() {
             status = "0";
         });
         btn_save.setOnClickListener(v -> {
+            // The progress bar shows while a save is pending, so a second tap sends nothing.
+            if (pb.getVisibility() == View.VISIBLE) {
+                return;
+            }
             // 保存用户输入的区域名称
             danername = ed_dangname.getText().toString().trim();
             if (danername == null || TextUtils.isEmpty(danername)){

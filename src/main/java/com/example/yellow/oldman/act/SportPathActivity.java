@@ -128,6 +128,11 @@ public class SportPathActivity extends com.example.yellow.oldman.act.BaseActivit
                 frameIndex++;
 
             }
+            // A replay that reached its last frame ends as if paused, so the next press plays again.
+            if (frameIndex >= frames.size()) {
+                iv_play.post(() -> iv_play.setBackgroundResource(R.drawable.path_play));
+                playHandler.obtainMessage(2).sendToTarget();
+            }
         }
 
     }
@@ -586,6 +591,8 @@ public class SportPathActivity extends com.example.yellow.oldman.act.BaseActivit
 
     @Override
     protected void onDestroy() {
+        // Clearing playing ends the replay thread however the screen is destroyed.
+        playing = false;
         bmapView.onDestroy();
         super.onDestroy();
     }
