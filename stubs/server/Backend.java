@@ -215,7 +215,7 @@ public class Backend {
                 JsonObject req = ctype != null && ctype.startsWith("multipart/") ? multipart(ctype, body) : json(body);
                 JsonObject res;
                 synchronized (this) {
-                    res = answer(name, req);
+                    res = path.equalsIgnoreCase("/api/web/" + name) ? answer(name, req) : null;
                 }
                 if (res == null) {
                     status = 404;
@@ -548,6 +548,10 @@ public class Backend {
                 return r;
             }
             case "setcooper": {
+                String code = codes.get(s(req, "phone"));
+                if (code == null || !code.equals(s(req, "vercode"))) {
+                    return err(2, "验证码错误");
+                }
                 JsonObject c = req.deepCopy();
                 c.remove("sessionid");
                 c.addProperty("user", user.phone);

@@ -1,7 +1,7 @@
 // Stand-in for the AlertView dialog library (com.bigkoo.alertview.AlertView): an action sheet at the
 // bottom of the screen with an optional title, one button per entry of others and a cancel button.
-// Tapping an entry closes the sheet and reports the entry's position; cancel only closes it. The app
-// gives no message and no destructive entries, so those are not shown.
+// Tapping an entry closes the sheet and reports the entry's position; cancel closes it and reports -1.
+// The app gives no message and no destructive entries, so those are not shown.
 package com.bigkoo.alertview;
 
 import android.app.Dialog;
@@ -54,6 +54,9 @@ public class AlertView {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
+                    if (listener != null) {
+                        listener.onItemClick(AlertView.this, -1);
+                    }
                 }
             });
         }

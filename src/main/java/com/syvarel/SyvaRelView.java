@@ -15,19 +15,19 @@ import com.fennorel.R;
 public class SyvaRelView extends View {
 
     // 函数f(x) = A * sin(wx + b) + h
-    private static int peakValue; // A，波峰的值。
-    private static int speedOne; //第一组波每一次偏移量
-    private static int speedTwo;  //第二组波每一次偏移量
-    private static int waveColor = 0x881E90FF;
+    private int peakValue; // A，波峰的值。
+    private int speedOne; //第一组波每一次偏移量
+    private int speedTwo;  //第二组波每一次偏移量
+    private int waveColor = 0x881E90FF;
     private float[] wavePoints; //波峰点的集合
-    private static int offset = 0; // h 水面的高度
+    private int offset = 0; // h 水面的高度
     private int phaseOne = 0;  //第一组波的相移
     private int phaseTwo = 0;  //第二组波的相移
     private float angularStep; //角度步子
     private Paint paint;
     private int stepOne;//第一组波实际取值并画线
     private int stepTwo;//第二组波实际取值并画线
-    private static int waveHeight;
+    private int waveHeight;
     private boolean animating = true;
     private DrawFilter drawFilter;//抗锯齿
     private int view_height, view_width;
@@ -59,6 +59,11 @@ public class SyvaRelView extends View {
         // 1. 获取style常量
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SyvaRelView,
                 defStyleAttr, 0);
+        // 未在布局中给出的属性取默认值
+        peakValue = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f, getResources().getDisplayMetrics());
+        speedOne = 7;
+        speedTwo = 5;
+        waveHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100f, getResources().getDisplayMetrics());
         int n = array.getIndexCount();
         for (int i = 0; i < n; i++) {
             int index = array.getIndex(i);

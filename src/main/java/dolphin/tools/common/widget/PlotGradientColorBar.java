@@ -60,6 +60,9 @@ public class PlotGradientColorBar extends View {
      */
     public void setTrackWidth(int trackWidth) {
         this.trackWidth = trackWidth;
+        // The bar rectangle is computed in onLayout, so a new width needs a layout pass.
+        requestLayout();
+        invalidate();
     }
 
     @Override

@@ -34,8 +34,8 @@ public class TrackProgressBar extends View {
         try {
             trackWidth = a.getDimensionPixelSize(R.styleable.ProgressBar_trackWidth, DisplayUtil.dipToPx(getContext(), 18.0F));
             haloRadius =  a.getDimensionPixelSize(R.styleable.ProgressBar_haloRadius, DisplayUtil.dipToPx(getContext(), 5.0F));
-            // progress is compared against fixed thresholds up to 100 in drawProgress and
-            // drawBackground, so this value does not scale the drawing.
+            // onDraw scales progress to the 0-100 bands of drawProgress, and the glow shows at
+            // maxProgress.
             maxProgress = a.getInt(R.styleable.ProgressBar_maxProgress, 100);
         } finally {
             a.recycle();
@@ -172,7 +172,7 @@ public class TrackProgressBar extends View {
         rectArray[3].bottom = rectArray[3].top + trackWidth;
 
         this.drawBackground(canvas, rectArray);
-        this.drawProgress(canvas, rectArray, progress);
+        this.drawProgress(canvas, rectArray, progress * 100 / maxProgress);
     }
 
     private final int frameDelay = 10;
@@ -180,10 +180,9 @@ public class TrackProgressBar extends View {
         @Override
         public boolean handleMessage(Message msg) {
             // Each message moves progress one step toward the target and schedules the next, 10ms
-            // apart, until the target is reached. It only counts up, so a lower target leaves the
-            // drawn progress unchanged.
-            if (progress < targetProgress) {
-                progress++;
+            // apart, until the target is reached, counting up or down.
+            if (progress != targetProgress) {
+                progress += progress < targetProgress ? 1 : -1;
                 invalidate();
                 // Schedule the next frame
                 animHandler.sendEmptyMessageDelayed(0, frameDelay);
@@ -318,8 +317,8 @@ public class TrackProgressBar extends View {
         Paint mPaint = new Paint();
         mPaint.setAntiAlias(true);
 
-        // The glow only appears at exactly 100, regardless of maxProgress.
-        if (progress == 100) {
+        // The glow only appears at full progress.
+        if (progress == maxProgress) {
             mPaint.setShadowLayer(haloRadius, 0, 0, Color.rgb(0xe5, 0xff, 0x93));
         }
         // bar background

@@ -44,6 +44,10 @@ public class WidgetsTest {
         Bitmap half = draw(bar);
         assertTrue(Color.green(half.getPixel(125, 10)) < 230);
         assertEquals(Color.rgb(243, 243, 243), half.getPixel(125, 90));
+
+        bar.setProgress(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Color.rgb(243, 243, 243), draw(bar).getPixel(125, 10));
     }
 
     @Test

@@ -192,8 +192,10 @@ public class BindMessActivity extends BaseActivity {
             String sex;
             if (position==0)
                 sex="男";
-            else
+            else if (position==1)
                 sex="女";
+            else
+                return;
             tv_sex.setText(sex);
         });
         // Position 0 goes through the camera permission check; position 1 opens the gallery with
@@ -383,9 +385,9 @@ public class BindMessActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // The camera result is cropped without checking resultCode, so a cancelled shot still
-        // opens the cropper on the temp file.
-        if (requestCode == 3) {
+        // The camera result is cropped only when a picture was taken; a cancelled shot leaves the
+        // temp file missing or stale.
+        if (requestCode == 3 && resultCode == RESULT_OK) {
             /**
              * 启动裁剪界面
              *

@@ -44,6 +44,16 @@ public class ForgetPasActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After a recreation the restored steps still need the phone checked in step one.
+        if (savedInstanceState != null) {
+            phone = savedInstanceState.getString("phone");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("phone", phone);
     }
 
     @Override
@@ -67,10 +77,13 @@ public class ForgetPasActivity extends BaseActivity {
         }
 
         // Both fragments are created once and reused, so returning to step one shows the same
-        // instance.
+        // instance. After a recreation the restored back stack already holds the steps, so step
+        // one is not added again.
         stepOneFragment = new ForgetPasOneFragment();
         stepTwoFragment = new ForgetPasTwoFragment();
-        showStepOne();
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            showStepOne();
+        }
 
         il_back.setOnClickListener(view -> goBack());
     }

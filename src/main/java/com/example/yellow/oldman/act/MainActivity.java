@@ -44,6 +44,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -325,9 +326,11 @@ public class MainActivity extends BaseActivity {
                         inputStream.close();
                     }
                     // Posts the file only after both streams are closed, so the installer reads a
-                    // complete file. A non-200 response posts nothing, and the dialog stays open.
+                    // complete file. A non-200 response posts no file, so the dialog only closes.
                     handler.obtainMessage(1,file).sendToTarget();//下载完成
                     Logger.info("DownloadTActivity", "下载成功！");
+                } else {
+                    handler.obtainMessage(1).sendToTarget();
                 }
             } catch (Exception e) {
                 Logger.info("DownloadTActivity", "下载失败！");
@@ -337,6 +340,22 @@ public class MainActivity extends BaseActivity {
                     Logger.info("DownloadTActivity", "删除3");
                 }
                 e.printStackTrace();
+                // No file is posted, so the dialog only closes.
+                handler.obtainMessage(1).sendToTarget();
+            } finally {
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                    if (inputStream != null) {
+                        inputStream.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
         }
     }
@@ -354,7 +373,7 @@ public class MainActivity extends BaseActivity {
                     updateDialog.dismiss();
                     File file = (File) msg.obj;
                     // Hands the download to the installer only if it is signed like the installed
-                    // app. Otherwise the file is deleted.
+                    // app. Otherwise the file is deleted. A failed download posts no file.
                     if (isSignedAsThisApp(file)) {
                         installApk(file);
                     } else if (file != null && file.exists()) {

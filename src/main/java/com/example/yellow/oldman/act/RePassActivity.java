@@ -92,8 +92,8 @@ public class RePassActivity extends BaseActivity {
                         public void onSuccess(String data) {
                             Logger.log("xiugaimima ", data);
                             ShouyeMoreBean shouyeMoreBean = gson.fromJson(data, ShouyeMoreBean.class);
-                            // Only errcode 0 counts as success; any other code gives no feedback
-                            // to the user.
+                            // Only errcode 0 counts as success; any other code shows the server's
+                            // message.
                             if (shouyeMoreBean.getErrcode() == 0) {
                                 ToastUtil.show(RePassActivity.this,"修改成功", 0);
 
@@ -104,6 +104,8 @@ public class RePassActivity extends BaseActivity {
 
                                 startActivity(new Intent(RePassActivity.this, LoginActivity.class));
                                 finish();
+                            } else {
+                                ToastUtil.show(RePassActivity.this, shouyeMoreBean.getErrmsg(), 0);
                             }
                         }
 

@@ -134,7 +134,7 @@ public class TeamworkActivity extends BaseActivity {
             ToastUtil.show(this, "请输入联系人手机号", Toast.LENGTH_SHORT);
             return;
         }
-        // The code is required here but is not put into the TeamBean sent below.
+        // The code is required here and sent with the TeamBean below, so the server can check it.
         if (TextUtils.isEmpty(yanzNum)) {
             ToastUtil.show(this, "请输入验证码", Toast.LENGTH_SHORT);
             return;
@@ -158,6 +158,7 @@ public class TeamworkActivity extends BaseActivity {
         teamBean.setPhone(conactPhone);
         teamBean.setCompany(danWeiName);
         teamBean.setRemark(meno);
+        teamBean.setVercode(yanzNum);
         HttpClient.submitCooperation(this, teamBean, new HttpClient.ApiCallback() {
             @Override
             public void onSuccess(String resulteString) {
@@ -230,8 +231,10 @@ public class TeamworkActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The watcher is detached here so it no longer refers to this activity's views.
+        // The watcher is detached and the countdown stopped here so neither refers to this
+        // activity's views any more.
         et_fujia.removeTextChangedListener(textWatcher);
+        countDownTimer.cancel();
     }
 
     @Override

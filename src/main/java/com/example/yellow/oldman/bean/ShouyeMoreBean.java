@@ -3,15 +3,20 @@ package com.example.yellow.oldman.bean;
 import java.util.List;
 
 /**
- * 广告、轮播、最新、更多列表的应答（修改密码也只读 errcode）
+ * 广告、轮播、最新、更多列表的应答（修改密码只读 errcode 和 errmsg）
  */
 public class ShouyeMoreBean {
 
     private int errcode;
+    private String errmsg;
     private List<ListBean> list;
 
     public int getErrcode() {
         return errcode;
+    }
+
+    public String getErrmsg() {
+        return errmsg;
     }
 
     public List<ListBean> getList() {

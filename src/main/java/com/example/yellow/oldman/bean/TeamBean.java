@@ -10,6 +10,7 @@ public class TeamBean {
     private String phone;
     private String company;
     private String remark;
+    private String vercode;
 
     public void setSessionid(String sessionid) {
         this.sessionid = sessionid;
@@ -29,5 +30,9 @@ public class TeamBean {
 
     public void setRemark(String remark) {
         this.remark = remark;
+    }
+
+    public void setVercode(String vercode) {
+        this.vercode = vercode;
     }
 }

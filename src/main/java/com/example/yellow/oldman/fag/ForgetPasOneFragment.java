@@ -166,4 +166,11 @@ public class ForgetPasOneFragment extends BaseFragment {
         }
         return true;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The countdown stops with the fragment, so it no longer keeps it or its views alive.
+        countDownTimer.cancel();
+    }
 }

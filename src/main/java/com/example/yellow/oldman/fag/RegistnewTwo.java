@@ -149,4 +149,10 @@ public class RegistnewTwo extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The countdown stops with the fragment, so it no longer keeps it or its views alive.
+        countDownTimer.cancel();
+    }
 }

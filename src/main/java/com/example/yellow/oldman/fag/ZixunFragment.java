@@ -149,8 +149,10 @@ public class ZixunFragment extends BaseFragment {
         refreshLayout.m();//完成刷新
         refreshLayout.l();//完成加载
 
-        // pageIndex goes up even when errcode is not zero, so a failed page is skipped on the next
-        // load-more.
-        pageIndex++;
+        // pageIndex goes up only when errcode is zero, so a failed page is asked for again on the
+        // next load-more.
+        if (bean.getErrcode() == 0) {
+            pageIndex++;
+        }
     }
 }

@@ -258,22 +258,22 @@ public class HttpClient {
 
 
     public static void loadMore(Context context,Object up,ApiCallback callback){
-        post_json(getBaseUrl() + "/API/Web/getgengduotwo",context,up,callback);
+        post_json(getBaseUrl() + "getgengduotwo",context,up,callback);
     }
     public static void loadLatest(Context context,Object up,ApiCallback callback){
-        post_json(getBaseUrl() + "/API/Web/getzuixintwo",context,up,callback);
+        post_json(getBaseUrl() + "getzuixintwo",context,up,callback);
     }
     public static void login(Context context,Object up,ApiCallback callback){
         post_json(getBaseUrl() + "login",context,up,callback);
     }
     public static void loadAds(Context context,Object up,ApiCallback callback){
-        post_json(getBaseUrl() + "/API/web/getguanggaotutwo",context,up,callback);
+        post_json(getBaseUrl() + "getguanggaotutwo",context,up,callback);
     }
     public static void updatePassword(Context context,Object up,ApiCallback callback){
-        post_json(getBaseUrl() + "/API/web/updatepassword",context,up,callback);
+        post_json(getBaseUrl() + "updatepassword",context,up,callback);
     }
     public static void getLunbotu(Context context,Object up,ApiCallback callback){
-        post_json(getBaseUrl() + "/API/Web/getlunbotu",context,up,callback);
+        post_json(getBaseUrl() + "getlunbotu",context,up,callback);
     }
 
     /**

@@ -18,6 +18,9 @@ public class ToastUtil {
     private static TextView toastText;
 
     public static void show(Context context, CharSequence text, int duration) {
+        // The toast and its view are kept for the whole process, so they take the application's
+        // context, not a screen's.
+        context = context.getApplicationContext();
         if (toastView == null || toastText == null) {
             toastView = View.inflate(context, R.layout.eplay_toast,
                     null);

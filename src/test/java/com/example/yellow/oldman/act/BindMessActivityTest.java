@@ -98,6 +98,9 @@ public class BindMessActivityTest extends DeviceCase {
         type(edit, R.id.et_age, "79");
         click(edit, R.id.rl_sex);
         choose("男");
+        click(edit, R.id.rl_sex);
+        choose("取消");
+        assertEquals("男", text(edit, R.id.tv_sex));
         click(edit, R.id.rl_head);
         choose("从相册中选择");
         Intent gallery = shadowOf(edit).getNextStartedActivity();

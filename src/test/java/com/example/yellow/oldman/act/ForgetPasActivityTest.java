@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.widget.TextView;
 
 import com.example.yellow.oldman.AppCase;
 import com.example.yellow.oldman.R;
@@ -16,6 +18,10 @@ import com.example.yellow.oldman.fag.ForgetPasTwoFragment;
 import com.example.yellow.oldman.util.PrefsUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 public class ForgetPasActivityTest extends AppCase {
 
@@ -109,6 +115,39 @@ public class ForgetPasActivityTest extends AppCase {
         until(() -> "网络或服务器异常!".equals(lastToast()));
         assertTrue(activity.findViewById(R.id.tv_djs).isEnabled());
         assertEquals("重新获取验证码", text(activity, R.id.tv_djs));
+    }
+
+    @Test
+    public void stepTwoAndItsPhoneOutliveARecreation() throws Exception {
+        signIn();
+        PrefsUtil.putString(context, "password", "");
+        ActivityController<ForgetPasActivity> screen = Robolectric.buildActivity(ForgetPasActivity.class,
+                new Intent(context, ForgetPasActivity.class).putExtra("type", "1")).setup();
+        activity = screen.get();
+        type(activity, R.id.et_username, PHONE);
+        verify();
+        activity = screen.recreate().get();
+        until(() -> step() instanceof ForgetPasTwoFragment);
+        assertEquals(2, activity.getSupportFragmentManager().getBackStackEntryCount());
+        reset("newpw3", "newpw3");
+        until(() -> activity.isFinishing());
+        assertEquals("newpw3", backend.user(PHONE).get("password").getAsString());
+    }
+
+    @Test
+    public void theCountdownStopsWithTheScreen() {
+        ActivityController<ForgetPasActivity> screen = Robolectric.buildActivity(ForgetPasActivity.class,
+                new Intent(context, ForgetPasActivity.class).putExtra("type", "1")).setup();
+        activity = screen.get();
+        type(activity, R.id.et_username, PHONE);
+        click(activity, R.id.tv_djs);
+        until(() -> !activity.findViewById(R.id.tv_djs).isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TextView countdown = activity.findViewById(R.id.tv_djs);
+        String shown = countdown.getText().toString();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(shown, countdown.getText().toString());
     }
 
     @Test

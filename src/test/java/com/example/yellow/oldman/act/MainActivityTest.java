@@ -90,6 +90,17 @@ public class MainActivityTest extends AppCase {
     }
 
     @Test
+    public void aFailedDownloadClosesTheDialog() throws Exception {
+        signIn();
+        open(MainActivity.class);
+        until(() -> updateDialog() != null);
+        Dialog dialog = updateDialog();
+        backend.stop();
+        dialog.findViewById(R.id.rl_sure).performClick();
+        until(() -> !dialog.isShowing());
+    }
+
+    @Test
     public void equalVersionCodeShowsNothing() throws Exception {
         signIn();
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionCode = 2;

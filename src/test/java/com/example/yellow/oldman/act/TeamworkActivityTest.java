@@ -40,6 +40,7 @@ public class TeamworkActivityTest extends AppCase {
         assertEquals("某单位", sent.get("company").getAsString());
         assertEquals("想合作", sent.get("remark").getAsString());
         assertEquals(PHONE, sent.get("user").getAsString());
+        assertEquals(backend.lastCode("13900000002"), sent.get("vercode").getAsString());
     }
 
     @Test
