@@ -1,6 +1,6 @@
 // Stand-in for FlycoTabLayout's tab bar (com.flyco.tablayout.CommonTabLayout): one cell per entry,
 // showing its icon (selected or unselected) over its title; tapping a cell selects it and tells the
-// listener (a = newly selected, b = tapped again).
+// listener (onTabSelect = newly selected, onTabReselect = tapped again).
 package com.flyco.tablayout;
 
 import android.content.Context;
@@ -50,12 +50,12 @@ public class CommonTabLayout extends LinearLayout {
                 public void onClick(View v) {
                     if (position == currentTab) {
                         if (listener != null) {
-                            listener.b(position);
+                            listener.onTabReselect(position);
                         }
                     } else {
                         setCurrentTab(position);
                         if (listener != null) {
-                            listener.a(position);
+                            listener.onTabSelect(position);
                         }
                     }
                 }

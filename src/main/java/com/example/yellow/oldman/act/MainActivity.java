@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity {
         mTabLayout_2.setOnTabSelectListener(new OnTabSelectListener() {
 
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 // Recorded so the reselect callback knows which fragment is showing.
                 currentTab = position;//当前位置
                 //点击进行初始化页面
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
                 //点击首页后刷新页面 再次选择调用接口
 
                 Logger.log("再次选择之后调用刷新:"+position);
