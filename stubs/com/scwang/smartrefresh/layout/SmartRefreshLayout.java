@@ -13,26 +13,27 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
-import com.scwang.smartrefresh.layout.a.a;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
-    private static com.scwang.smartrefresh.layout.a.b headerCreator;
-    private static a footerCreator;
+    private static DefaultRefreshHeaderCreator headerCreator;
+    private static DefaultRefreshFooterCreator footerCreator;
 
-    private g header;
-    private f footer;
+    private RefreshHeader header;
+    private RefreshFooter footer;
     private View content;
     private int[] primaryColors;
     private RefreshState state = RefreshState.None;
     private OnRefreshListener refreshListener;
-    private b loadmoreListener;
-    private boolean enableLoadmore = true;
+    private OnLoadMoreListener loadMoreListener;
+    private boolean enableLoadMore = true;
     private boolean noMoreData;
     private boolean showNoMore = true;
 
@@ -49,11 +50,11 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         pullDistance = (int) (60 * context.getResources().getDisplayMetrics().density);
     }
 
-    public static void setDefaultRefreshHeaderCreator(com.scwang.smartrefresh.layout.a.b creator) {
+    public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
         headerCreator = creator;
     }
 
-    public static void setDefaultRefreshFooterCreator(a creator) {
+    public static void setDefaultRefreshFooterCreator(DefaultRefreshFooterCreator creator) {
         footerCreator = creator;
     }
 
@@ -64,8 +65,8 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         if (content != null) {
             content.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
         }
-        header = headerCreator.a(getContext(), this);
-        footer = footerCreator.a(getContext(), this);
+        header = headerCreator.createRefreshHeader(getContext(), this);
+        footer = footerCreator.createRefreshFooter(getContext(), this);
         addView(header.getView(), 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(footer.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         header.getView().setVisibility(GONE);
@@ -112,7 +113,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
                     if (pulling > 0) {
                         startRefresh();
                     } else if (pulling < 0) {
-                        startLoadmore();
+                        startLoadMore();
                     }
                 }
                 pulling = 0;
@@ -128,7 +129,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         if (dy > touchSlop && !content.canScrollVertically(-1)) {
             return 1;
         }
-        if (dy < -touchSlop && enableLoadmore && !noMoreData && !content.canScrollVertically(1)) {
+        if (dy < -touchSlop && enableLoadMore && !noMoreData && !content.canScrollVertically(1)) {
             return -1;
         }
         return 0;
@@ -162,13 +163,13 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         }
     }
 
-    private void startLoadmore() {
+    private void startLoadMore() {
         if (state != RefreshState.None) {
             return;
         }
         setState(RefreshState.Loading);
-        if (loadmoreListener != null) {
-            loadmoreListener.onLoadmore(this);
+        if (loadMoreListener != null) {
+            loadMoreListener.onLoadMore(this);
         }
     }
 
@@ -189,17 +190,17 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     @Override
-    public void b(OnRefreshListener listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
     @Override
-    public void b(b listener) {
-        loadmoreListener = listener;
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
+        loadMoreListener = listener;
     }
 
     @Override
-    public void c(int... colorIds) {
+    public void setPrimaryColorsId(int... colorIds) {
         primaryColors = new int[colorIds.length];
         for (int i = 0; i < colorIds.length; i++) {
             primaryColors[i] = ContextCompat.getColor(getContext(), colorIds[i]);
@@ -213,17 +214,17 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     @Override
-    public void e(int delayed) {
+    public void finishLoadMore(int delayed) {
         finish(RefreshState.Loading, delayed);
     }
 
     @Override
-    public void f(int delayed) {
+    public void finishRefresh(int delayed) {
         finish(RefreshState.Refreshing, delayed);
     }
 
     @Override
-    public void i(boolean finished) {
+    public void setNoMoreData(boolean finished) {
         noMoreData = finished;
         if (footer != null) {
             footer.setNoMoreData(finished);
@@ -232,12 +233,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     @Override
-    public void j() {
+    public void autoRefresh() {
         startRefresh();
     }
 
     @Override
-    public void k() {
+    public void finishLoadMoreWithNoMoreData() {
         noMoreData = true;
         if (footer != null) {
             footer.setNoMoreData(true);
@@ -246,24 +247,24 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     }
 
     @Override
-    public void k(boolean showNoMore) {
+    public void setEnableFooterFollowWhenLoadFinished(boolean showNoMore) {
         this.showNoMore = showNoMore;
         setState(state);
     }
 
     @Override
-    public void l() {
-        e(0);
+    public void finishLoadMore() {
+        finishLoadMore(0);
     }
 
     @Override
-    public void m() {
-        f(0);
+    public void finishRefresh() {
+        finishRefresh(0);
     }
 
     @Override
-    public void n(boolean enable) {
-        enableLoadmore = enable;
+    public void setEnableLoadMore(boolean enable) {
+        enableLoadMore = enable;
     }
 
     @Override

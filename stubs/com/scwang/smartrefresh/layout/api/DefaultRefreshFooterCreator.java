@@ -1,11 +1,9 @@
-// Stand-in for SmartRefreshLayout's default footer creator, under the shrunk name the app uses
-// (com.scwang.smartrefresh.layout.a.a).
-package com.scwang.smartrefresh.layout.a;
+// Stand-in for SmartRefreshLayout's default footer creator
+// (com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator).
+package com.scwang.smartrefresh.layout.api;
 
 import android.content.Context;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-
-public interface a {
-    f a(Context context, RefreshLayout layout);
+public interface DefaultRefreshFooterCreator {
+    RefreshFooter createRefreshFooter(Context context, RefreshLayout layout);
 }

@@ -1,11 +1,9 @@
-// Stand-in for SmartRefreshLayout's default header creator, under the shrunk name the app uses
-// (com.scwang.smartrefresh.layout.a.b).
-package com.scwang.smartrefresh.layout.a;
+// Stand-in for SmartRefreshLayout's default header creator
+// (com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator).
+package com.scwang.smartrefresh.layout.api;
 
 import android.content.Context;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-
-public interface b {
-    g a(Context context, RefreshLayout layout);
+public interface DefaultRefreshHeaderCreator {
+    RefreshHeader createRefreshHeader(Context context, RefreshLayout layout);
 }

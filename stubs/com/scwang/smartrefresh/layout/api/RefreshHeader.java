@@ -1,12 +1,12 @@
-// Stand-in for SmartRefreshLayout's header interface, under the shrunk name the app uses
-// (com.scwang.smartrefresh.layout.a.g): the view SmartRefreshLayout shows above its content.
-package com.scwang.smartrefresh.layout.a;
+// Stand-in for SmartRefreshLayout's header interface (com.scwang.smartrefresh.layout.api.RefreshHeader):
+// the view SmartRefreshLayout shows above its content.
+package com.scwang.smartrefresh.layout.api;
 
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-public interface g {
+public interface RefreshHeader {
     View getView();
 
     /** colors[0] 背景色, colors[1] 文字色 */

@@ -1,47 +1,46 @@
-// Stand-in for SmartRefreshLayout's control interface (com.scwang.smartrefresh.layout.api.RefreshLayout),
-// with the shrunk method names the app calls.
+// Stand-in for SmartRefreshLayout's control interface (com.scwang.smartrefresh.layout.api.RefreshLayout).
 package com.scwang.smartrefresh.layout.api;
 
-import com.scwang.smartrefresh.layout.c.b;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public interface RefreshLayout {
     /** 设置下拉刷新的监听 */
-    void b(OnRefreshListener listener);
+    void setOnRefreshListener(OnRefreshListener listener);
 
     /** 设置加载更多的监听 */
-    void b(b listener);
+    void setOnLoadMoreListener(OnLoadMoreListener listener);
 
     /** 主题色资源: 背景色, 文字色 */
-    void c(int... colorIds);
+    void setPrimaryColorsId(int... colorIds);
 
     /** 延时 delayed 毫秒后完成加载 */
-    void e(int delayed);
+    void finishLoadMore(int delayed);
 
     /** 延时 delayed 毫秒后完成刷新 */
-    void f(int delayed);
+    void finishRefresh(int delayed);
 
     /** 是否已全部加载 (false: 重新允许加载更多) */
-    void i(boolean finished);
+    void setNoMoreData(boolean finished);
 
     /** 自动刷新 */
-    void j();
+    void autoRefresh();
 
     /** 完成加载并标记没有更多数据 */
-    void k();
+    void finishLoadMoreWithNoMoreData();
 
     /** 没有更多数据时 Footer 是否显示"没有更多数据" */
-    void k(boolean showNoMore);
+    void setEnableFooterFollowWhenLoadFinished(boolean showNoMore);
 
     /** 完成加载 */
-    void l();
+    void finishLoadMore();
 
     /** 完成刷新 */
-    void m();
+    void finishRefresh();
 
     /** 是否可以上拉加载 */
-    void n(boolean enable);
+    void setEnableLoadMore(boolean enable);
 
     RefreshState getState();
 }

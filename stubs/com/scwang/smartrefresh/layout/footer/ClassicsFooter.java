@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout's classic footer (com.scwang.smartrefresh.layout.footer.ClassicsFooter):
-// a title telling the load-more state, with the shrunk setter the app calls.
+// a title telling the load-more state, with the setter the app calls.
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
@@ -8,10 +8,10 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.f;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-public class ClassicsFooter extends TextView implements f {
+public class ClassicsFooter extends TextView implements RefreshFooter {
     private boolean noMoreData;
 
     public ClassicsFooter(Context context) {
@@ -23,7 +23,7 @@ public class ClassicsFooter extends TextView implements f {
     }
 
     /** 标题文字大小 (sp) */
-    public ClassicsFooter b(float size) {
+    public ClassicsFooter setTextSizeTitle(float size) {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
         return this;
     }

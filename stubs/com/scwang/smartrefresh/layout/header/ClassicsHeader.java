@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout's classic header (com.scwang.smartrefresh.layout.header.ClassicsHeader):
-// a title telling the refresh state and a "last updated" line, with the shrunk setters the app calls.
+// a title telling the refresh state and a "last updated" line, with the setters the app calls.
 package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
@@ -9,14 +9,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.g;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class ClassicsHeader extends LinearLayout implements g {
+public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     private final TextView title;
     private final TextView lastTime;
 
@@ -35,19 +35,19 @@ public class ClassicsHeader extends LinearLayout implements g {
     }
 
     /** 是否显示上次更新时间 */
-    public ClassicsHeader a(boolean showLastTime) {
+    public ClassicsHeader setEnableLastTime(boolean showLastTime) {
         lastTime.setVisibility(showLastTime ? VISIBLE : GONE);
         return this;
     }
 
     /** 时间文字大小 (sp) */
-    public ClassicsHeader a(float size) {
+    public ClassicsHeader setTextSizeTime(float size) {
         lastTime.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
         return this;
     }
 
     /** 标题文字大小 (sp) */
-    public ClassicsHeader b(float size) {
+    public ClassicsHeader setTextSizeTitle(float size) {
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
         return this;
     }

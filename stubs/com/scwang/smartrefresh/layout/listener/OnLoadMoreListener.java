@@ -1,9 +1,9 @@
-// Stand-in for SmartRefreshLayout's pull-up (load more) listener, under the shrunk name the app
-// calls it by (com.scwang.smartrefresh.layout.c.b).
-package com.scwang.smartrefresh.layout.c;
+// Stand-in for SmartRefreshLayout's pull-up (load more) listener
+// (com.scwang.smartrefresh.layout.listener.OnLoadMoreListener).
+package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public interface b {
-    void onLoadmore(RefreshLayout layout);
+public interface OnLoadMoreListener {
+    void onLoadMore(RefreshLayout layout);
 }

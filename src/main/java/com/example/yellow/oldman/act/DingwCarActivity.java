@@ -25,8 +25,6 @@ import com.example.yellow.oldman.bean.EventMessage;
 import com.example.yellow.oldman.bean.LogRequestBean;
 import com.example.yellow.oldman.bean.RespBean;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zbar.lib.CaptureActivity;
 
 import java.util.List;
@@ -94,11 +92,9 @@ public class DingwCarActivity extends BaseActivity {
 
         //刷新数据
         refreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
-        // n, b and m are the refresh layout's methods; the two b calls set a refresh listener and
-        // an empty one.
-        refreshLayout.n(false);
-        refreshLayout.b((OnRefreshListener) refresh -> loadDeviceList());
-        refreshLayout.b((b) refresh -> {});
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(refresh -> loadDeviceList());
+        refreshLayout.setOnLoadMoreListener(refresh -> {});
 
         il_back.setOnClickListener(view -> finish());
         //设置适配器
@@ -167,13 +163,13 @@ public class DingwCarActivity extends BaseActivity {
                         ToastUtil.show(DingwCarActivity.this, "无数据", 0);
                     }
                 }
-                refreshLayout.m();
+                refreshLayout.finishRefresh();
                 pb.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailure(String response) {
-                refreshLayout.m();
+                refreshLayout.finishRefresh();
                 pb.setVisibility(View.GONE);
             }
         });

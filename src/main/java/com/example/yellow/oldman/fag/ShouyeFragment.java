@@ -25,8 +25,6 @@ import com.example.yellow.oldman.bean.CardBean;
 import com.example.yellow.oldman.bean.EventMessage;
 import com.example.yellow.oldman.bean.LogRequestBean;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -54,7 +52,7 @@ public class ShouyeFragment extends BaseFragment {
         Logger.print("我刷新了");
         // Each data refresh triggers the refresh layout, which calls loadDevices through its
         // listener.
-        refreshLayout.j();
+        refreshLayout.autoRefresh();
 
     }
 
@@ -114,16 +112,16 @@ public class ShouyeFragment extends BaseFragment {
     }
 
     private void setupRefresh() {
-        refreshLayout.n(false);//是否在列表不满一页时候开启上拉加载功能
-        refreshLayout.b((OnRefreshListener) layout -> loadDevices());
-        refreshLayout.b((b) layout -> layout.e(2000));
+        refreshLayout.setEnableLoadMore(false);//是否在列表不满一页时候开启上拉加载功能
+        refreshLayout.setOnRefreshListener(layout -> loadDevices());
+        refreshLayout.setOnLoadMoreListener(layout -> layout.finishLoadMore(2000));
 
         // Auto-refresh is started only when the layout is not already opening, so it is not
         // triggered twice.
         if (!refreshLayout.getState().isOpening) {
             //自动刷新
-            refreshLayout.j();
-            refreshLayout.f(3000);
+            refreshLayout.autoRefresh();
+            refreshLayout.finishRefresh(3000);
 
         }
 
@@ -145,12 +143,12 @@ public class ShouyeFragment extends BaseFragment {
 
                 }
                 // Refresh is finished on both success and failure so the spinner never stays open.
-                refreshLayout.m();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onFailure(String reason) {
-                refreshLayout.m();
+                refreshLayout.finishRefresh();
             }
         });
     }

@@ -20,8 +20,6 @@ import com.example.yellow.oldman.adapter.ZixunAdapter;
 import com.example.yellow.oldman.bean.ZixunListBean;
 import com.example.yellow.oldman.bean.ZixunRqBean;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -51,13 +49,13 @@ public class ZixunFragment extends BaseFragment {
     }
     private void initView() {
         //设置是否可以上拉加载
-        refreshLayout.n(true);
+        refreshLayout.setEnableLoadMore(true);
         //设置下拉刷新的监听
-        refreshLayout.b((OnRefreshListener) layout -> requestPage(1, true));
+        refreshLayout.setOnRefreshListener(layout -> requestPage(1, true));
         //设置加载更多的监听
-        refreshLayout.b((b) layout -> requestPage(pageIndex, false)) ;
+        refreshLayout.setOnLoadMoreListener(layout -> requestPage(pageIndex, false)) ;
         // 设置是否启用通知Footer是否全部加载
-        refreshLayout.k(false);
+        refreshLayout.setEnableFooterFollowWhenLoadFinished(false);
         // items is still null here; the adapter gets the real list only in handleResult through
         // refreshData.
         adapter = new ZixunAdapter(items, context);
@@ -107,9 +105,9 @@ public class ZixunFragment extends BaseFragment {
                 // On a network error both the refresh and load animations are stopped so the
                 // layout does not hang, and pageIndex stays unchanged so the same page is
                 // requested again.
-                refreshLayout.m();//完成刷新
+                refreshLayout.finishRefresh();//完成刷新
 
-                refreshLayout.l();//完成加载
+                refreshLayout.finishLoadMore();//完成加载
             }
         });
 
@@ -123,7 +121,7 @@ public class ZixunFragment extends BaseFragment {
                 // A refresh replaces the whole list with page one instead of appending to it.
                 items = list1;
                 //是否触发加载
-                refreshLayout.i(false);
+                refreshLayout.setNoMoreData(false);
             } else {
                 if (list1 != null) {
                     // This assumes an earlier refresh has already set items; if it has not, items
@@ -133,7 +131,7 @@ public class ZixunFragment extends BaseFragment {
                 // A page with fewer than 10 entries, or no list at all, is taken to be the last
                 // page, so load-more is closed.
                 if (list1 == null || list1.size() < 10) {
-                    refreshLayout.k();//完成加载并标记没有更多数据
+                    refreshLayout.finishLoadMoreWithNoMoreData();//完成加载并标记没有更多数据
                 }
             }
 
@@ -143,11 +141,11 @@ public class ZixunFragment extends BaseFragment {
         // This also runs when errcode is not zero, so the load state is reset even for a failed
         // refresh.
         if (refresh) {
-            refreshLayout.i(false);//是否触发加载
+            refreshLayout.setNoMoreData(false);//是否触发加载
         }
 
-        refreshLayout.m();//完成刷新
-        refreshLayout.l();//完成加载
+        refreshLayout.finishRefresh();//完成刷新
+        refreshLayout.finishLoadMore();//完成加载
 
         // pageIndex goes up only when errcode is zero, so a failed page is asked for again on the
         // next load-more.
