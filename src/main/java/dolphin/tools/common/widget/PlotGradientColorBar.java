@@ -9,6 +9,7 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -18,7 +19,7 @@ import dolphin.tools.util.DisplayUtil;
 /**
  * Displays a gradient color bar
  */
-@TargetApi(3)
+@TargetApi(Build.VERSION_CODES.CUPCAKE)
 public class PlotGradientColorBar extends View {
     /**
      * viewWidth is written on every layout but no drawing code reads it; the bar width comes from

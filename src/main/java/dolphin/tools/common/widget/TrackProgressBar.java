@@ -9,6 +9,7 @@ import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
@@ -18,7 +19,7 @@ import dolphin.tools.R;
 import dolphin.tools.util.ColorShader;
 import dolphin.tools.util.DisplayUtil;
 
-@TargetApi(3)
+@TargetApi(Build.VERSION_CODES.CUPCAKE)
 public class TrackProgressBar extends View {
 
     /**

@@ -55,7 +55,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
         // of the layout call below.
         getWindow().requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS);
         getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);
-        if(Build.VERSION.SDK_INT>19) {
+        if(Build.VERSION.SDK_INT>Build.VERSION_CODES.KITKAT) {
             StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.head_back));
         }
         // The override below binds ButterKnife views here, so initView and initData can rely on
@@ -78,7 +78,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EasyPerm
         initEvents();
 
         // 转场动画 只有android5.0以上才可用
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Slide slideIn = new Slide();
             slideIn.setDuration(300);
             slideIn.setSlideEdge(Gravity.END);

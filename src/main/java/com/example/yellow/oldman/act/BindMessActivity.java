@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -23,6 +24,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.example.yellow.oldman.R;
 import com.example.yellow.oldman.aplication.Myapplication;
 import com.example.yellow.oldman.bean.BindMessUp;
+import com.example.yellow.oldman.bean.Constants;
 import com.example.yellow.oldman.bean.EventMessage;
 import com.example.yellow.oldman.bean.RespBean;
 import com.example.yellow.oldman.util.AppHandler;
@@ -94,7 +96,7 @@ public class BindMessActivity extends BaseActivity {
     public static void start(Context context,String cardNum,String type,String name,String sex,String age,String img,String simphone){
         Intent intent=new Intent(context,BindMessActivity.class);
         intent.putExtra("type",type);
-        intent.putExtra("scan_result",cardNum);
+        intent.putExtra(Constants.scan_result,cardNum);
         intent.putExtra("name",name);
         intent.putExtra("sex",sex);
         intent.putExtra("age",age);
@@ -183,7 +185,7 @@ public class BindMessActivity extends BaseActivity {
         }
 
         // The card number is filled in every mode; it is a TextView, so the user cannot type it.
-        String carnum = intent.getStringExtra("scan_result");
+        String carnum = intent.getStringExtra(Constants.scan_result);
         et_card.setText(carnum);
 
         // The dialogs are built after the listeners above, which is fine because they are only
@@ -232,11 +234,11 @@ public class BindMessActivity extends BaseActivity {
             String name = et_name.getText().toString().trim();
             //判断传入是否为空
             if (TextUtils.isEmpty(name)) {
-                ToastUtil.show(this, "请输入姓名",0);
+                ToastUtil.show(this, "请输入姓名", Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(age)) {
-                ToastUtil.show(this, "请输入年龄",0);
+                ToastUtil.show(this, "请输入年龄", Toast.LENGTH_SHORT);
             } else if (TextUtils.isEmpty(card)) {
-                ToastUtil.show(this, "请输入卡号",0);
+                ToastUtil.show(this, "请输入卡号", Toast.LENGTH_SHORT);
             } else {
                 String sessionid = PrefsUtil.getString(this,"sessionid");
                 String sex=tv_sex.getText().toString().trim();
@@ -295,12 +297,12 @@ public class BindMessActivity extends BaseActivity {
                 // Any errcode other than 0 keeps the screen open; the server's message is shown
                 // either way.
                 if (respBean.getErrcode()==0){
-                    EventMessage msg=new EventMessage("band_result");
+                    EventMessage msg=new EventMessage(Constants.band_result);
                     EventBus.getDefault().post(msg);
                     finish();
                 }
 
-                ToastUtil.show(BindMessActivity.this,respBean.getErrmsg(),0);
+                ToastUtil.show(BindMessActivity.this,respBean.getErrmsg(), Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -328,18 +330,18 @@ public class BindMessActivity extends BaseActivity {
                 Logger.d("设备信息修改结果",body);
                 RespBean respBean=gson.fromJson(body,RespBean.class);
                 if (respBean.getErrcode()==0){
-                    EventMessage msg=new EventMessage("band_result");
+                    EventMessage msg=new EventMessage(Constants.band_result);
                     EventBus.getDefault().post(msg);
 
                     //通知父页面修改数据
-                    msg.setType("updevicemess");
+                    msg.setType(Constants.up_device_mess);
                     msg.setMsg(gson.toJson(up));
                     EventBus.getDefault().post(msg);
 
                     finish();
                 }
 
-                ToastUtil.show(BindMessActivity.this,respBean.getErrmsg(),0);
+                ToastUtil.show(BindMessActivity.this,respBean.getErrmsg(), Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -367,12 +369,12 @@ public class BindMessActivity extends BaseActivity {
                 Logger.d("绑定结果",body);
                 RespBean respBean=gson.fromJson(body,RespBean.class);
                 if (respBean.getErrcode()==0){
-                    EventMessage msg=new EventMessage("band_result");
+                    EventMessage msg=new EventMessage(Constants.band_result);
                     EventBus.getDefault().post(msg);
                     finish();
                 }
 
-                ToastUtil.show(BindMessActivity.this,respBean.getErrmsg(),0);
+                ToastUtil.show(BindMessActivity.this,respBean.getErrmsg(), Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -481,7 +483,7 @@ public class BindMessActivity extends BaseActivity {
        // Only mode "2" registers, so other modes never receive events here.
        if (type.equals("2")){
            //解绑页面的修改
-           if (msg.getType().equals("updevicemess")) {
+           if (msg.getType().equals(Constants.up_device_mess)) {
                String message = msg.getMsg();
                BindMessUp bindMessUp = gson.fromJson(message, BindMessUp.class);
                fillForm(bindMessUp);

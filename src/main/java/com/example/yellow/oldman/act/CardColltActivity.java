@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -80,7 +81,7 @@ public class CardColltActivity extends BaseActivity {
             // The null check comes first because TextUtils.isEmpty covers both null and "", so a
             // missing extra and an empty one both show the toast.
             if (simPhone == null || TextUtils.isEmpty(simPhone)) {
-                ToastUtil.show(this, "绑定者手机号码为空", 0);
+                ToastUtil.show(this, "绑定者手机号码为空", Toast.LENGTH_SHORT);
                 return;
             }
             // ACTION_DIAL only fills in the dialer with the number. The user still places the
@@ -112,7 +113,7 @@ public class CardColltActivity extends BaseActivity {
                         AppHandler.getHandler().postDelayed(() -> dialog.dismiss(), 2000L);
                         return;
                     }
-                    ToastUtil.show(CardColltActivity.this, errmsg, 0);
+                    ToastUtil.show(CardColltActivity.this, errmsg, Toast.LENGTH_SHORT);
                 }
 
                 // Network failures are ignored here, so the user gets no message for them.

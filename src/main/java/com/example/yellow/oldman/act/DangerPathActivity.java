@@ -270,8 +270,7 @@ public class DangerPathActivity extends BaseActivity {
                 // 移动到该点
                 baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(result.getLocation()));
                 String s = String.format("纬度：%f 经度：%f",result.getLocation().latitude,result.getLocation().longitude);
-                // 1 is passed as the duration here, where the other calls use the Toast constants.
-                ToastUtil.show(DangerPathActivity.this,s,1);
+                ToastUtil.show(DangerPathActivity.this,s,Toast.LENGTH_LONG);
                 Logger.log("搜索额地址：","开始及搜索onGetGeoCodeResult："+result.toString());
             }
         }

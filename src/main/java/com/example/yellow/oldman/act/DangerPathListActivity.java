@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -13,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.daimajia.swipe.SwipeLayout;
 import com.example.yellow.oldman.R;
+import com.example.yellow.oldman.bean.Constants;
 import com.example.yellow.oldman.util.HttpClient;
 import com.example.yellow.oldman.util.Logger;
 import com.example.yellow.oldman.util.PrefsUtil;
@@ -114,7 +116,7 @@ public class DangerPathListActivity extends BaseActivity {
                         // logs its size after the remove.
                         Logger.log("数据的长度",pointList.size()+"");
                     }else {
-                        ToastUtil.show(DangerPathListActivity.this,logResponBean.getErrmsg(),0);
+                        ToastUtil.show(DangerPathListActivity.this,logResponBean.getErrmsg(), Toast.LENGTH_SHORT);
                     }
                 }
 
@@ -147,7 +149,7 @@ public class DangerPathListActivity extends BaseActivity {
                     pointList = respBean.getMonitor();
                     adapter.refreshData(pointList);
                 }else {
-                    ToastUtil.show(DangerPathListActivity.this,respBean.getErrmsg(),0);
+                    ToastUtil.show(DangerPathListActivity.this,respBean.getErrmsg(), Toast.LENGTH_SHORT);
                 }
 
 
@@ -210,7 +212,7 @@ public class DangerPathListActivity extends BaseActivity {
     public void onMessageEvent(EventMessage event){
         // DangerPathSecondActivity posts "typedangerset" after a save, and the list reloads here
         // on the main thread.
-        if (event.getType().equals("typedangerset")){
+        if (event.getType().equals(Constants.type_dangerset)){
             // 加载 危险区域列表
             loadDangerList();
 

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.example.yellow.oldman.R;
+import com.example.yellow.oldman.bean.Constants;
 import com.example.yellow.oldman.util.HttpClient;
 import com.example.yellow.oldman.util.Logger;
 import com.example.yellow.oldman.util.PrefsUtil;
@@ -126,7 +127,7 @@ public int getLayoutId() {
                 // On success the list screen is told to reload, and this screen closes. The toast
                 // and the progress bar reset below run in both cases.
                 if (logResponBean.getErrcode().equals("0")){
-                    EventBus.getDefault().post(new EventMessage("typedangerset")) ;
+                    EventBus.getDefault().post(new EventMessage(Constants.type_dangerset)) ;
                    DangerPathSecondActivity.this.finish();
                 }
                 ToastUtil.show(DangerPathSecondActivity.this,logResponBean.getErrmsg(),Toast.LENGTH_SHORT);

@@ -9,10 +9,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
 import com.example.yellow.oldman.R;
+import com.example.yellow.oldman.bean.Constants;
 import com.example.yellow.oldman.util.HttpClient;
 import com.example.yellow.oldman.util.Logger;
 import com.example.yellow.oldman.util.PrefsUtil;
@@ -75,12 +77,12 @@ public class DingwCarActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         //获取传递的数据等
         Intent intent = getIntent();
-        devType = intent.getStringExtra("fid");
-        typeName = intent.getStringExtra("ftypeName");
+        devType = intent.getStringExtra(Constants.F_id);
+        typeName = intent.getStringExtra(Constants.F_typeName);
         // With either extra missing, the screen stays open without a list, refresh or click
         // handlers.
         if (devType == null || typeName == null) {
-            ToastUtil.show(this, "数据错误", 0);
+            ToastUtil.show(this, "数据错误", Toast.LENGTH_SHORT);
             return;
         }
         Myapplication application = (Myapplication) getApplication();
@@ -160,7 +162,7 @@ public class DingwCarActivity extends BaseActivity {
                     adapter.refreshData(cardList);
                     // A null card list with errcode 0 would throw here.
                     if (cardList.size() <= 0) {
-                        ToastUtil.show(DingwCarActivity.this, "无数据", 0);
+                        ToastUtil.show(DingwCarActivity.this, "无数据", Toast.LENGTH_SHORT);
                     }
                 }
                 refreshLayout.finishRefresh();
@@ -198,7 +200,7 @@ public class DingwCarActivity extends BaseActivity {
                 if (respBean.getErrcode() == 0) {
                     BindMessActivity.start(DingwCarActivity.this, devCode, "1", "", "", "", "", "");
                 }
-                ToastUtil.show(DingwCarActivity.this, respBean.getErrmsg(), 0);
+                ToastUtil.show(DingwCarActivity.this, respBean.getErrmsg(), Toast.LENGTH_SHORT);
             }
 
             @Override
@@ -212,7 +214,7 @@ public class DingwCarActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventMessage message) {
         Logger.log("绑定结果dingwcaractivity", "message is " + message);
-        if (message.getType().equals("band_result")) {
+        if (message.getType().equals(Constants.band_result)) {
             //重新请求设备列表
             loadDeviceList();
         }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -66,7 +67,7 @@ public class ForgetPasActivity extends BaseActivity {
         type = getIntent().getStringExtra("type");
         // TextUtils.isEmpty already covers null, so this rejects both missing and empty types.
         if (type == null || TextUtils.isEmpty(type)) {
-            ToastUtil.show(this, "数据错误", 0);
+            ToastUtil.show(this, "数据错误", Toast.LENGTH_SHORT);
             finish();
             return;
         }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -53,7 +54,7 @@ public class FuzhiAcitivty extends BaseActivity {
                 // text with no label.
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 cmb.setPrimaryClip(ClipData.newPlainText(null, tv_con.getText().toString()));
-                ToastUtil.show(FuzhiAcitivty.this, "复制成功", 0);
+                ToastUtil.show(FuzhiAcitivty.this, "复制成功", Toast.LENGTH_SHORT);
             }
         });
     }

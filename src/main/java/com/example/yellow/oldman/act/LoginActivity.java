@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -82,12 +83,12 @@ public class LoginActivity extends BaseActivity {
         String username = et_username.getText().toString().trim();
         String pwd = et_yanz.getText().toString().trim();
         if (TextUtils.isEmpty(username)) {
-            ToastUtil.show(this, "请输入账号", 0);
+            ToastUtil.show(this, "请输入账号", Toast.LENGTH_SHORT);
             progressDialog.dismiss();
             return;
         }
         if (TextUtils.isEmpty(pwd)) {
-            ToastUtil.show(this, "请输入密码", 0);
+            ToastUtil.show(this, "请输入密码", Toast.LENGTH_SHORT);
             progressDialog.dismiss();
             return;
         }
@@ -105,7 +106,7 @@ public class LoginActivity extends BaseActivity {
                     startActivity(new Intent(LoginActivity.this, MainActivity.class));
                     finish();
                 } else {
-                    ToastUtil.show(LoginActivity.this, bean.getErrmsg(), 0);
+                    ToastUtil.show(LoginActivity.this, bean.getErrmsg(), Toast.LENGTH_SHORT);
                 }
                 progressDialog.dismiss();
             }

@@ -25,6 +25,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.example.yellow.oldman.R;
+import com.example.yellow.oldman.bean.Constants;
 import com.example.yellow.oldman.util.AppHandler;
 import com.example.yellow.oldman.util.HttpClient;
 import com.example.yellow.oldman.util.Logger;
@@ -282,7 +283,7 @@ public class MainActivity extends BaseActivity {
                 httpURLConnection.setConnectTimeout(5*1000);
 
                 //2、连接上有数据了，首先得到一个字节的输入流，
-                if(httpURLConnection.getResponseCode()==200){
+                if(httpURLConnection.getResponseCode()==HttpURLConnection.HTTP_OK){
                     inputStream=httpURLConnection.getInputStream();
                     //3、通过httpURLConnection.getContentLength()方法获取到APK总字节
                     int contentLength = httpURLConnection.getContentLength();
@@ -415,7 +416,7 @@ public class MainActivity extends BaseActivity {
     private void installApk(File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if(Build.VERSION.SDK_INT>=24){//判读版本是否在7.0以上
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N){//判读版本是否在7.0以上
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // The authority must equal the provider declared in the manifest. Otherwise
             // getUriForFile throws IllegalArgumentException.
@@ -435,7 +436,7 @@ public class MainActivity extends BaseActivity {
 
         // On "typeshixiao", the push alias is cleared and DialogActivity is opened with "1". The
         // type must be non-null, or equals throws.
-        if(msg.getType().equals("typeshixiao")) {
+        if(msg.getType().equals(Constants.type_shixiao)) {
 
             JPushInterface.deleteAlias(MainActivity.this, 1);
             DialogActivity.start(MainActivity.this, "1", "");

@@ -3,6 +3,7 @@ package com.example.yellow.oldman.act;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.example.yellow.oldman.R;
@@ -48,7 +49,7 @@ public class PersonXqActivity extends BaseActivity {
     private void saveNick() {
         String nick = et_nick.getText().toString().trim();
         if (TextUtils.isEmpty(nick)) {
-            ToastUtil.show(this, "请输入昵称", 0);
+            ToastUtil.show(this, "请输入昵称", Toast.LENGTH_SHORT);
             return;
         }
         UserMessageBean bean = new UserMessageBean();
@@ -61,9 +62,9 @@ public class PersonXqActivity extends BaseActivity {
                 if (respBean.getErrcode() == 0) {
                     // "我的"页面收到 "0" 后重新获取用户信息
                     EventBus.getDefault().post(new EventMessage("0"));
-                    ToastUtil.show(PersonXqActivity.this, "修改成功", 0);
+                    ToastUtil.show(PersonXqActivity.this, "修改成功", Toast.LENGTH_SHORT);
                 } else {
-                    ToastUtil.show(PersonXqActivity.this, respBean.getErrmsg(), 0);
+                    ToastUtil.show(PersonXqActivity.this, respBean.getErrmsg(), Toast.LENGTH_SHORT);
                 }
             }
 

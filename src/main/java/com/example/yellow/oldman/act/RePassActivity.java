@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -69,15 +70,15 @@ public class RePassActivity extends BaseActivity {
                 // Checks run in order and only the first failing one shows a message, so an empty
                 // old password hides every later problem.
                 if (TextUtils.isEmpty(oldPassword)) {
-                    ToastUtil.show(RePassActivity.this,"请输入密码", 0);
+                    ToastUtil.show(RePassActivity.this,"请输入密码", Toast.LENGTH_SHORT);
                 } else if (TextUtils.isEmpty(newPassword)) {
-                    ToastUtil.show(RePassActivity.this,"请输入新密码", 0);
+                    ToastUtil.show(RePassActivity.this,"请输入新密码", Toast.LENGTH_SHORT);
                 } else if (TextUtils.isEmpty(confirmPassword)) {
-                    ToastUtil.show(RePassActivity.this,"请输入新密码", 0);
+                    ToastUtil.show(RePassActivity.this,"请输入新密码", Toast.LENGTH_SHORT);
                 } else if (!newPassword.equals(confirmPassword)) {
                     // Comparison happens after trim(), so leading or trailing spaces in either new
                     // field are ignored.
-                    ToastUtil.show(RePassActivity.this,"两次新密码不一致", 0);
+                    ToastUtil.show(RePassActivity.this,"两次新密码不一致", Toast.LENGTH_SHORT);
 
                 } else {
                     String userCode = PrefsUtil.getString(RePassActivity.this, "usercode");
@@ -95,7 +96,7 @@ public class RePassActivity extends BaseActivity {
                             // Only errcode 0 counts as success; any other code shows the server's
                             // message.
                             if (shouyeMoreBean.getErrcode() == 0) {
-                                ToastUtil.show(RePassActivity.this,"修改成功", 0);
+                                ToastUtil.show(RePassActivity.this,"修改成功", Toast.LENGTH_SHORT);
 
                                 // Clearing the stored user code and password forces a fresh login
                                 // with the new password.
@@ -105,7 +106,7 @@ public class RePassActivity extends BaseActivity {
                                 startActivity(new Intent(RePassActivity.this, LoginActivity.class));
                                 finish();
                             } else {
-                                ToastUtil.show(RePassActivity.this, shouyeMoreBean.getErrmsg(), 0);
+                                ToastUtil.show(RePassActivity.this, shouyeMoreBean.getErrmsg(), Toast.LENGTH_SHORT);
                             }
                         }
 

@@ -1,5 +1,6 @@
 package com.example.yellow.oldman.act;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -384,7 +385,7 @@ public class SportPathActivity extends com.example.yellow.oldman.act.BaseActivit
         }
         //画人轨迹
         OverlayOptions ooPolyline = new PolylineOptions().points(latLngList).width(10)
-                .color(0xFFFFFFFF);
+                .color(Color.WHITE);
         baiduMap.addOverlay(ooPolyline);
 
 

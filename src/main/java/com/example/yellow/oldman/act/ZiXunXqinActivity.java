@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -131,7 +132,7 @@ public class ZiXunXqinActivity extends BaseActivity {
                 } else {
                     // Any errcode other than 0 shows the server's message and leaves the web view
                     // empty.
-                    ToastUtil.show(ZiXunXqinActivity.this, bean.getErrmsg(), 0);
+                    ToastUtil.show(ZiXunXqinActivity.this, bean.getErrmsg(), Toast.LENGTH_SHORT);
                 }
                 pb.setVisibility(View.GONE);
             }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -75,7 +76,7 @@ public class ForgetPasOneFragment extends BaseFragment {
                         if (logResponBean.getErrcode().equals("0")){
                             activity.showStepTwo();
                         }else {
-                            ToastUtil.show(context,logResponBean.getErrmsg(), 0);
+                            ToastUtil.show(context,logResponBean.getErrmsg(), Toast.LENGTH_SHORT);
                         }
 
                     }
@@ -113,7 +114,7 @@ public class ForgetPasOneFragment extends BaseFragment {
                         tv_djs.setText("重新获取验证码");
                     }
                     // The server message is shown on both success and error replies.
-                    ToastUtil.show(context,logResponBean.getErrmsg(), 0);
+                    ToastUtil.show(context,logResponBean.getErrmsg(), Toast.LENGTH_SHORT);
                 }
 
                 @Override
@@ -161,7 +162,7 @@ public class ForgetPasOneFragment extends BaseFragment {
             phone = et_username.getText().toString().trim();
             verifyCode = et_pass.getText().toString().trim();
         if (phone.isEmpty() || verifyCode.isEmpty()) {
-            ToastUtil.show(context, "账号或密码为空", 0);
+            ToastUtil.show(context, "账号或密码为空", Toast.LENGTH_SHORT);
             return false;
         }
         return true;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -69,7 +70,7 @@ public class ForgetPasTwoFragment extends BaseFragment {
                             }
                         }
                         // The server message is shown whether the reset succeeded or not.
-                        ToastUtil.show(context, mBean.getErrmsg(), 0);
+                        ToastUtil.show(context, mBean.getErrmsg(), Toast.LENGTH_SHORT);
                     }
 
                     @Override
@@ -94,10 +95,10 @@ public class ForgetPasTwoFragment extends BaseFragment {
         String password1 = et_passone.getText().toString().trim();
         String password2 = et_pass.getText().toString().trim();
         if (TextUtils.isEmpty(password1) || TextUtils.isEmpty(password2)){
-            ToastUtil.show(context, "请输入密码",0);
+            ToastUtil.show(context, "请输入密码", Toast.LENGTH_SHORT);
             return "";
         }else if (!password1.equals(password2)){
-            ToastUtil.show(context, "两次密码输入不一致",0);
+            ToastUtil.show(context, "两次密码输入不一致", Toast.LENGTH_SHORT);
             return "";
         }
         return password2;

@@ -108,7 +108,7 @@ public class GameFragment extends BaseFragment {
 				// last given by replaceData.
 				ShouyeMoreBean.ListBean listBean = saleList.get(position);
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.VIEW");
+				intent.setAction(Intent.ACTION_VIEW);
 				Uri content_url = Uri.parse(listBean.getUrl());
 				intent.setData(content_url);
 				startActivity(intent);

@@ -17,6 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.yellow.oldman.R;
+import com.example.yellow.oldman.bean.Constants;
 import com.example.yellow.oldman.util.Logger;
 import com.example.yellow.oldman.util.HttpClient;
 import com.example.yellow.oldman.util.PrefsUtil;
@@ -67,7 +68,7 @@ public class ShouyeFragment extends BaseFragment {
     public void onMessageEvent(EventMessage msg) {
         Logger.log("绑定结果shouyefragment", "message is " + msg);
         // Only "band_result" events reload the list.
-        if (msg.getType().equals("band_result")) loadDevices();
+        if (msg.getType().equals(Constants.band_result)) loadDevices();
 
     }
 
@@ -96,8 +97,8 @@ public class ShouyeFragment extends BaseFragment {
             String fID = devtypelistBean.getF_Id();
             String fTypeName = devtypelistBean.getF_TypeName();
             Intent intent = new Intent(context, DingwCarActivity.class);
-            intent.putExtra("fid", fID);
-            intent.putExtra("ftypeName", fTypeName);
+            intent.putExtra(Constants.F_id, fID);
+            intent.putExtra(Constants.F_typeName, fTypeName);
             startActivity(intent);
         });
         rcv.setAdapter(adapter);

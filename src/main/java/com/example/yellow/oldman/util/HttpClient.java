@@ -1,8 +1,10 @@
 package com.example.yellow.oldman.util;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import com.example.yellow.oldman.bean.BindMessUp;
+import com.example.yellow.oldman.bean.Constants;
 import com.example.yellow.oldman.bean.DangerupBean;
 import com.example.yellow.oldman.bean.EventMessage;
 import com.example.yellow.oldman.bean.LogRequestBean;
@@ -293,7 +295,7 @@ public class HttpClient {
     public static void upload_file(final String url, final Context context, File file,HashMap<String,String> params, final ApiCallback callback, final int type) {
         if (!AppHandler.isNetworkAvailable(context)) {
             handleResult(2, "网络连接错误!", callback, 1);
-            ToastUtil.show(context, "网络连接错误!", 0);
+            ToastUtil.show(context, "网络连接错误!", Toast.LENGTH_SHORT);
             return;
         }
         OkGo.<String>post(url)//
@@ -310,7 +312,7 @@ public class HttpClient {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        ToastUtil.show(context, "网络或服务器异常!", 0);
+                        ToastUtil.show(context, "网络或服务器异常!", Toast.LENGTH_SHORT);
                         Logger.debug("网络或服务器异常", " response =" + url);
                         Logger.debug("返回的数据",response.getException().toString());
                         handleResult(2, response.body(), callback, type);
@@ -340,7 +342,7 @@ public class HttpClient {
     public static void post_json(final String url, final Context context, Object up, final ApiCallback callback) {
         if (!AppHandler.isNetworkAvailable(context)) {
             handleResult(2, "网络连接错误!", callback, 1);
-            ToastUtil.show(context, "网络连接错误!", 0);
+            ToastUtil.show(context, "网络连接错误!", Toast.LENGTH_SHORT);
             return;
         }
         String jsonup = gson.toJson(up);
@@ -357,7 +359,7 @@ public class HttpClient {
                             try {
                                 LogResponBean logbean = gson.fromJson(body, LogResponBean.class);
                                 if (logbean.getErrcode().equals("1")) {//登陆失效，清楚用户数据，进入登陆界面
-                                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage("typeshixiao"));
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(Constants.type_shixiao));
                                     return;
                                 }
                             } catch (Exception e) {
@@ -370,7 +372,7 @@ public class HttpClient {
 
                     @Override
                     public void onError(Response<String> response) {
-                        ToastUtil.show(context, "网络或服务器异常!", 0);
+                        ToastUtil.show(context, "网络或服务器异常!", Toast.LENGTH_SHORT);
                         Logger.debug("网络或服务器异常", " response =" + url);
                         handleResult(2, response.body(), callback, 0);
                     }
