@@ -431,11 +431,11 @@ public class BindMessActivity extends BaseActivity {
             File file = new File(picDir, "yasuo.jpg");
             Logger.d("我的剪切器", "jianqiewanle2");
             uploadAvatar(bitmap, baos, fileName);
-            File file2 = new File(AppHandler.getAppDir("/jianqie"), "temp.jpg");
-            Logger.d("我的剪切器", file2.exists() + " ");
+            File tempFile = new File(AppHandler.getAppDir("/jianqie"), "temp.jpg");
+            Logger.d("我的剪切器", tempFile.exists() + " ");
             // The camera temp file is removed after a crop, whether it succeeded or failed.
-            if (file2.exists()) {
-                file2.delete();
+            if (tempFile.exists()) {
+                tempFile.delete();
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
             Logger.d("我的剪切器", "错误了");

@@ -99,8 +99,7 @@ public class CardColltActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String str) {
                     LogResponBean logResponBean = gson.fromJson(str, LogResponBean.class);
-                    String errmsg;
-                    errmsg = logResponBean.getErrmsg();
+                    String errmsg = logResponBean.getErrmsg();
                     // Only errcode "0" counts as success. Any other code shows the server's errmsg
                     // instead.
                     if (logResponBean.getErrcode().equals("0")) {
@@ -215,8 +214,8 @@ public class CardColltActivity extends BaseActivity {
             // CommonViewHolder.get receives the recycled view, so an existing cell can be reused
             // rather than inflated again.
             CommonViewHolder holder = CommonViewHolder.get(context, view, R.layout.game_item);
-            ImageView imageView = (ImageView) holder.findView(R.id.iv_ic);
-            TextView textView = (TextView) holder.findView(R.id.tv_textView);
+            ImageView imageView = holder.findView(R.id.iv_ic);
+            TextView textView = holder.findView(R.id.tv_textView);
             textView.setText(menuTitles[i]);
 
             // Icons are loaded by resource id through Glide. DiskCacheStrategy.ALL lets Glide keep

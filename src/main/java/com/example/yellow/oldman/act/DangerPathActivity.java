@@ -134,18 +134,18 @@ public class DangerPathActivity extends BaseActivity {
                 }
                 view.setEnabled(false);
 
-                int a = ll_button.indexOfChild(view);
-                if (a==0){
+                int index = ll_button.indexOfChild(view);
+                if (index==0){
                     pointCount = 4 ;
-                }else if (a==1){
+                }else if (index==1){
                     pointCount = 5 ;
-                }else if (a==2){
+                }else if (index==2){
                     pointCount = 6 ;
-                }else if (a==3){
+                }else if (index==3){
                     pointCount = 7 ;
-                }else if (a==4){
+                }else if (index==4){
                     pointCount = 8 ;
-                }else if (a==5){
+                }else if (index==5){
                     pointCount = 9 ;
                 }
             });
@@ -387,18 +387,18 @@ public class DangerPathActivity extends BaseActivity {
         public void onReceiveLocation(BDLocation location) {
             // Coordinates come in as bd09ll, as set in startLocation, so they can go straight onto
             // the Baidu map.
-            double mLat2 = location.getLatitude();
-            double mLon2 = location.getLongitude();
+            double lat = location.getLatitude();
+            double lon = location.getLongitude();
 
             float fRadius = location.getRadius();
             String coorType = location.getCoorType();
-            int i = location.getLocType();
-            Logger.log("得到的位置信息", mLat2 + "===" + mLon2 + "   coorType=" + coorType + " radius=" + fRadius);
+            int locType = location.getLocType();
+            Logger.log("得到的位置信息", lat + "===" + lon + "   coorType=" + coorType + " radius=" + fRadius);
             // Only a satellite or network fix carries a position; a failed fix leaves the map as it is.
-            if (i != BDLocation.TypeGpsLocation && i != BDLocation.TypeNetWorkLocation) {
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation) {
                 return;
             }
-            moveToLocation(new LatLng(mLat2, mLon2));
+            moveToLocation(new LatLng(lat, lon));
         }
 
     }

@@ -101,9 +101,8 @@ public class DangerPathListActivity extends BaseActivity {
             RespBean.PointBean item = (RespBean.PointBean) baseQuickAdapter.getItem(i);
             String fid = item.getFid();
             DangerupBean dangerupBean = new DangerupBean();
-            String s  = PrefsUtil.getString(this,"sessionid");
             dangerupBean.setFid(fid);
-            dangerupBean.setSessionid(s);
+            dangerupBean.setSessionid(PrefsUtil.getString(this,"sessionid"));
             HttpClient.deleteDangerArea(this, dangerupBean, new HttpClient.ApiCallback() {
                 @Override
                 public void onSuccess(String response) {
@@ -134,9 +133,8 @@ public class DangerPathListActivity extends BaseActivity {
     private void loadDangerList (){
         // 加载 危险区域列表
         DangerupBean dangerupBean = new DangerupBean() ;
-        String s = PrefsUtil.getString(this,"sessionid");
         dangerupBean.setDevcode(deviceCode);
-        dangerupBean.setSessionid(s);
+        dangerupBean.setSessionid(PrefsUtil.getString(this,"sessionid"));
 
         HttpClient.getDangerAreaList(this, dangerupBean, new HttpClient.ApiCallback() {
             @Override
@@ -186,7 +184,7 @@ public class DangerPathListActivity extends BaseActivity {
             holder.addOnClickListener(R.id.iv_delet);
 
             // 复用时关闭已展开的滑动项
-            SwipeLayout swipeLayout = (SwipeLayout) holder.getView(R.id.swipe);
+            SwipeLayout swipeLayout = holder.getView(R.id.swipe);
             // Rows are reused, so an open swipe item is closed to keep a new row from showing up
             // already swiped open.
             if (swipeLayout != null) {

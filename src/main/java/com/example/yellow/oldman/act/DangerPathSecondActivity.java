@@ -66,10 +66,10 @@ public int getLayoutId() {
 
     @Override
     public void initData() {
-        Intent intent1 = getIntent();
-        deviceCode = intent1.getStringExtra("devicecode");
+        Intent intent = getIntent();
+        deviceCode = intent.getStringExtra("devicecode");
         // 获取 指定区域
-        pointlist= intent1.getStringExtra("pointlist");
+        pointlist= intent.getStringExtra("pointlist");
         // Both extras are needed to build the request, so the screen closes if either one is
         // missing.
         if (deviceCode == null||pointlist == null){
@@ -113,10 +113,9 @@ public int getLayoutId() {
     private void submitDanger() {
         DangerupBean dangerupBean = new DangerupBean() ;
 
-        String s = PrefsUtil.getString(this,"sessionid");
         dangerupBean.setDevcode(deviceCode);
         dangerupBean.setLocation(pointlist);
-        dangerupBean.setSessionid(s);
+        dangerupBean.setSessionid(PrefsUtil.getString(this,"sessionid"));
         dangerupBean.setStatus(status);
         dangerupBean.setName(danername);
         HttpClient.addDangerArea(this, dangerupBean, new HttpClient.ApiCallback() {

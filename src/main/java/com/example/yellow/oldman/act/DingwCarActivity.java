@@ -118,10 +118,10 @@ public class DingwCarActivity extends BaseActivity {
             CardxqBean.CardlistBean item = (CardxqBean.CardlistBean) adapter.getItem(position);
             switch (view.getId()) {
                 case R.id.cv_menu:
-                    Intent intent1 = new Intent(DingwCarActivity.this, CardColltActivity.class);
-                    intent1.putExtra("devicecode", item.getDevicecode());
-                    intent1.putExtra("simphone", item.getSIMPhone());
-                    startActivity(intent1);
+                    Intent menuIntent = new Intent(DingwCarActivity.this, CardColltActivity.class);
+                    menuIntent.putExtra("devicecode", item.getDevicecode());
+                    menuIntent.putExtra("simphone", item.getSIMPhone());
+                    startActivity(menuIntent);
                     break;
                 case R.id.civ_coll:
                     Intent mapIntent = new Intent(DingwCarActivity.this, LocationMapActivity.class);
@@ -147,8 +147,7 @@ public class DingwCarActivity extends BaseActivity {
         // after a request ends.
         pb.setVisibility(View.VISIBLE);
         final LogRequestBean logRequestBean = new LogRequestBean();
-        String string = PrefsUtil.getString(this, "sessionid");
-        logRequestBean.setSessionid(string);
+        logRequestBean.setSessionid(PrefsUtil.getString(this, "sessionid"));
         logRequestBean.setDevType(devType);
         HttpClient.loadCardList(this, logRequestBean, new HttpClient.ApiCallback() {
             @Override

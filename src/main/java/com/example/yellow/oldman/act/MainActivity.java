@@ -190,8 +190,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void setAlias() {
-        String str = PrefsUtil.getString(MainActivity.this, "usercode");
-        JPushInterface.setAlias(MainActivity.this, 1, str);
+        JPushInterface.setAlias(MainActivity.this, 1, PrefsUtil.getString(MainActivity.this, "usercode"));
     }
 
     @Override

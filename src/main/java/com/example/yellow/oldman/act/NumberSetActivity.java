@@ -76,11 +76,11 @@ public class NumberSetActivity extends BaseActivity {
 
         bt_save.setOnClickListener(view -> {
 
-            String q= ed1.getText().toString().trim();
-            String q1= ed2.getText().toString().trim();
+            String name= ed1.getText().toString().trim();
+            String phone= ed2.getText().toString().trim();
             // Only the first pair is required. The trimmed text from getText is never null, so the
             // emptiness checks are what matter.
-            if(q==null || TextUtils.isEmpty(q) ||q1 ==null || TextUtils.isEmpty(q1)){
+            if(name==null || TextUtils.isEmpty(name) ||phone ==null || TextUtils.isEmpty(phone)){
 
                 ToastUtil.show(this,"请输入姓名或者手机号",Toast.LENGTH_SHORT);
                 return;

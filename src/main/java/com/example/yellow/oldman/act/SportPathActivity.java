@@ -551,8 +551,7 @@ public class SportPathActivity extends com.example.yellow.oldman.act.BaseActivit
     }
 
     private double calcIntercept(double slope, LatLng point) {
-        double intercept = point.latitude - slope * point.longitude;
-        return intercept;
+        return point.latitude - slope * point.longitude;
     }
 
     private double calcStep(double slope) {

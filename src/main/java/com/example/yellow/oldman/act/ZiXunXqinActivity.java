@@ -114,9 +114,7 @@ public class ZiXunXqinActivity extends BaseActivity {
                 Logger.log("资讯详情", s);
                 ZixunListBean bean = gson.fromJson(s, ZixunListBean.class);
                 if (bean.getErrcode() == 0) {
-                    String text = bean
-                            .getText();
-                    content = text;
+                    content = bean.getText();
                     // The text is handed to the web view before the asset page loads, so the page
                     // can read it once loaded.
                     myweb.setData(content);

@@ -49,8 +49,8 @@ public class GameItemAdapter<T> extends BaseAdapter {
         CommonViewHolder holder = CommonViewHolder.get(context, convertView, R.layout.game_item);
         // The cast is unchecked: the items are the game page's ShouyeMoreBean.ListBean.
         ShouyeMoreBean.ListBean listBean = (ShouyeMoreBean.ListBean) gridListBeans.get(position);
-        ImageView imageView = (ImageView) holder.findView(R.id.iv_ic);
-        TextView textView = (TextView) holder.findView(R.id.tv_textView);
+        ImageView imageView = holder.findView(R.id.iv_ic);
+        TextView textView = holder.findView(R.id.tv_textView);
         textView.setText(listBean.getWenzi());
         Glide.with(context).load(listBean.getTubiao()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         return holder.itemView;

@@ -78,7 +78,7 @@ public class ZixunAdapter <T> extends BaseQuickAdapter<T, BaseViewHolder> {
             CommonViewHolder holder = CommonViewHolder.get(context, convertView, R.layout.zixungrid_item);
             ZixunListBean.ListBean.ImglistBean imglistBean = (ZixunListBean.ListBean.ImglistBean) gridListBeans.get(position);
             //加载图片
-            ImageView logoView = (ImageView) holder.findView(R.id.iv_ic);
+            ImageView logoView = holder.findView(R.id.iv_ic);
                 Glide.with(context).load(imglistBean.getImg())
                         .centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(logoView);
             return holder.itemView;

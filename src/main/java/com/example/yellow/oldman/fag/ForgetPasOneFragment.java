@@ -62,11 +62,11 @@ public class ForgetPasOneFragment extends BaseFragment {
             // validateInput fills phone and verifyCode as a side effect, so it must run before
             // they are read.
             if(validateInput()){
-                LogRequestBean bean1 = new LogRequestBean();
-                bean1.setAuttphone(phone);
-                bean1.setVercode(verifyCode);
+                LogRequestBean bean = new LogRequestBean();
+                bean.setAuttphone(phone);
+                bean.setVercode(verifyCode);
                 activity.setPhone(phone);
-                HttpClient.checkVerifyCode(context,bean1, new HttpClient.ApiCallback() {
+                HttpClient.checkVerifyCode(context,bean, new HttpClient.ApiCallback() {
                     @Override
                     public void onSuccess(String response) {
                         Logger.log("修改密码验证码结果",response);

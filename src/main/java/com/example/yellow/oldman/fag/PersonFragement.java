@@ -45,11 +45,11 @@ public class PersonFragement extends BaseFragment {
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_person, container, false);
+        View view = inflater.inflate(R.layout.fragment_person, container, false);
         // Registered here and unregistered in onDestroy, so the pair must stay matched or events
         // reach a destroyed fragment.
         EventBus.getDefault().register(this);
-        return inflate;
+        return view;
     }
 
     @Override

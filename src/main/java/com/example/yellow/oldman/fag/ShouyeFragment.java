@@ -59,8 +59,7 @@ public class ShouyeFragment extends BaseFragment {
 
     @Override
     public View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_shouye, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_shouye, container, false);
     }
 
     // 收到绑定结果后刷新设备列表
@@ -177,9 +176,9 @@ public class ShouyeFragment extends BaseFragment {
 
             ImageView imageView = helper.getView(R.id.iv_ic);
 
-            CardBean.DevtypelistBean item1 = (CardBean.DevtypelistBean) item;
-            helper.setText(R.id.tv_name, item1.getF_TypeName());
-            helper.setText(R.id.tv_number, item1.getCount());
+            CardBean.DevtypelistBean typeBean = (CardBean.DevtypelistBean) item;
+            helper.setText(R.id.tv_name, typeBean.getF_TypeName());
+            helper.setText(R.id.tv_number, typeBean.getCount());
 
             // Background depends on position: a single item gets the "only" shape, the first gets
             // the top shape, the last gets the bottom shape, the rest the middle one.
@@ -194,7 +193,7 @@ public class ShouyeFragment extends BaseFragment {
             } else {
                 helper.itemView.setBackgroundResource(R.drawable.shouye_back);
             }
-            Glide.with(mContext).load(item1.getF_TypeIcon()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+            Glide.with(mContext).load(typeBean.getF_TypeIcon()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
         }
     }
 

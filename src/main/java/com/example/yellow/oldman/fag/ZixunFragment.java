@@ -59,8 +59,8 @@ public class ZixunFragment extends BaseFragment {
         // items is still null here; the adapter gets the real list only in handleResult through
         // refreshData.
         adapter = new ZixunAdapter(items, context);
-        adapter.setOnItemClickListener((adapter1, view, position) -> {
-            ZixunListBean.ListBean item = (ZixunListBean.ListBean) adapter1.getItem(position);
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
+            ZixunListBean.ListBean item = (ZixunListBean.ListBean) baseQuickAdapter.getItem(position);
             Intent intent = new Intent(context,ZiXunXqinActivity.class);
             intent.putExtra("textid",item.getId());
             intent.putExtra("texttitle",item.getTitle());
@@ -115,22 +115,22 @@ public class ZixunFragment extends BaseFragment {
     private void handleResult(String result, boolean refresh) {
         ZixunListBean bean = gson.fromJson(result, ZixunListBean.class);
         if (bean.getErrcode() == 0) {
-            List<ZixunListBean.ListBean> list1 = bean.getList();
+            List<ZixunListBean.ListBean> pageItems = bean.getList();
             //刷新
             if (refresh) {
                 // A refresh replaces the whole list with page one instead of appending to it.
-                items = list1;
+                items = pageItems;
                 //是否触发加载
                 refreshLayout.setNoMoreData(false);
             } else {
-                if (list1 != null) {
+                if (pageItems != null) {
                     // This assumes an earlier refresh has already set items; if it has not, items
                     // is null and addAll throws.
-                    items.addAll(list1);
+                    items.addAll(pageItems);
                 }
                 // A page with fewer than 10 entries, or no list at all, is taken to be the last
                 // page, so load-more is closed.
-                if (list1 == null || list1.size() < 10) {
+                if (pageItems == null || pageItems.size() < 10) {
                     refreshLayout.finishLoadMoreWithNoMoreData();//完成加载并标记没有更多数据
                 }
             }

@@ -15,8 +15,7 @@ public class PrefsUtil {
     public static String getString(Context context, String key) {
         SharedPreferences sp = context.getSharedPreferences("config",
                 Context.MODE_PRIVATE);
-        String value = sp.getString(key, "");
-        return value;
+        return sp.getString(key, "");
     }
 
     //保存数据
