@@ -11,7 +11,7 @@ import com.example.yellow.oldman.widge.ProgressWebView;
 /**
  * Shows the registration page from the server inside a web view.
  */
-public class RegistActivity extends com.example.yellow.oldman.act.BaseActivity {
+public class RegistActivity extends BaseActivity {
 
 
     @BindView(R.id.webview)

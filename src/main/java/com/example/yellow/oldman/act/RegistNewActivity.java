@@ -16,7 +16,7 @@ import com.example.yellow.oldman.fag.RegistnewTwo;
  * Multi-step registration that swaps three fragments into ll_replace; regData carries data between
  * the steps.
  */
-public class RegistNewActivity extends com.example.yellow.oldman.act.BaseActivity {
+public class RegistNewActivity extends BaseActivity {
 
     @BindView(R.id.il_back)
     LinearLayout il_back;

@@ -46,7 +46,7 @@ import java.util.List;
  * Shows one device's track for a chosen day on a Baidu map and replays it by moving a marker along
  * interpolated frames.
  */
-public class SportPathActivity extends com.example.yellow.oldman.act.BaseActivity {
+public class SportPathActivity extends BaseActivity {
     @BindView(R.id.mv)
     MapView bmapView;
     @BindView(R.id.il_back)

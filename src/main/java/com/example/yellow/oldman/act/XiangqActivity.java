@@ -61,7 +61,7 @@ public class XiangqActivity extends BaseActivity {
         ReqBean reqbean = new ReqBean();
         reqbean.setUsercode(token);
         reqbean.setId(id);
-        com.example.yellow.oldman.util.HttpClient.getLunbotu(XiangqActivity.this, reqbean, new HttpClient.ApiCallback() {
+        HttpClient.getLunbotu(XiangqActivity.this, reqbean, new HttpClient.ApiCallback() {
             @Override
             public void onSuccess(String s) {
                 Logger.log("更多轮播", s);

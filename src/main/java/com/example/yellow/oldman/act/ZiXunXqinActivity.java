@@ -12,6 +12,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.example.yellow.oldman.R;
+import com.example.yellow.oldman.util.HttpClient;
 import com.example.yellow.oldman.util.Logger;
 import com.example.yellow.oldman.util.PrefsUtil;
 import com.example.yellow.oldman.util.ToastUtil;
@@ -107,7 +108,7 @@ public class ZiXunXqinActivity extends BaseActivity {
         ZixunRqBean bean = new ZixunRqBean();
         bean.setSessionid(PrefsUtil.getString(ZiXunXqinActivity.this, "sessionid"));
         bean.setInfomationid(textId);
-        com.example.yellow.oldman.util.HttpClient.getNewsDetail(this, bean, new com.example.yellow.oldman.util.HttpClient.ApiCallback() {
+        HttpClient.getNewsDetail(this, bean, new HttpClient.ApiCallback() {
 
             @Override
             public void onSuccess(String s) {

@@ -1,5 +1,6 @@
 package com.example.yellow.oldman.adapter;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -19,9 +20,9 @@ import java.util.List;
  */
 public class GameItemAdapter<T> extends BaseAdapter {
     private List<T> gridListBeans;
-    private android.content.Context context;
+    private Context context;
 
-    public GameItemAdapter(List<T> data, android.content.Context context) {
+    public GameItemAdapter(List<T> data, Context context) {
         this.gridListBeans = data;
         this.context = context;
     }

@@ -23,7 +23,7 @@ import java.util.List;
  * of that item's images.
  */
 public class ZixunAdapter <T> extends BaseQuickAdapter<T, BaseViewHolder> {
-    private android.content.Context context;
+    private Context context;
     public ZixunAdapter(@Nullable List<T> data, Context context) {
         super(R.layout.zixun_adapter, data);
       this.context=context;
@@ -50,9 +50,9 @@ public class ZixunAdapter <T> extends BaseQuickAdapter<T, BaseViewHolder> {
      */
     public class GridImageAdapter<T> extends BaseAdapter {
         private List<T> gridListBeans;
-        private android.content.Context context;
+        private Context context;
 
-        public GridImageAdapter(List<T> data, android.content.Context context) {
+        public GridImageAdapter(List<T> data, Context context) {
             this.gridListBeans = data;
             this.context = context;
         }

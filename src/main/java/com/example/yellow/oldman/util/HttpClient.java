@@ -19,6 +19,8 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.io.File;
 import java.util.HashMap;
 
@@ -359,7 +361,7 @@ public class HttpClient {
                             try {
                                 LogResponBean logbean = gson.fromJson(body, LogResponBean.class);
                                 if (logbean.getErrcode().equals("1")) {//登陆失效，清楚用户数据，进入登陆界面
-                                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage(Constants.type_shixiao));
+                                    EventBus.getDefault().post(new EventMessage(Constants.type_shixiao));
                                     return;
                                 }
                             } catch (Exception e) {
